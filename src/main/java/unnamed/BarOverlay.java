@@ -13,7 +13,7 @@ public final class BarOverlay extends Target {
 	}
 
 	public final void update() {
-		this.wrapped.refresh();
+		this.wrapped.update();
 	}
 
 	public final void setFocus(boolean focus) {
@@ -21,7 +21,7 @@ public final class BarOverlay extends Target {
 		this.wrapped.setFocus(focus);
 	}
 
-	public final void paint(Painter g) {
+	public final void draw(Painter g) {
 		this.barHeight = this.wrapped.getHeight();
 		int progress = 0;
 		int section;

@@ -44,7 +44,7 @@ public final class BattleScreen extends Target
 	};
 	private final Image nameImage = Config.loadImage("name");
 	private static final String[] menuNames = new String[]{"攻击", "技能", "物品", "防御", "灭", "逃跑"};
-	private final Image menuImage = Util.createImage(Util.readResource((byte) 1, "figMenu", (byte) 0));
+	private final Image menuImage = Util.loadImage(Util.resourceId((byte) 1, "figMenu", (byte) 0));
 
 	// menu open step, 4 = fully open.
 	private byte menuLevel = -1;
@@ -68,10 +68,10 @@ public final class BattleScreen extends Target
 		layout.setFrame(2);
 		layout.setPosition(Config.centerX, Config.screenHeight);
 
-		headFrameImage = Util.createImage(
-				Util.readResource((byte) 1, "headFrame", (byte) 0));
-		longHeadImage = Util.createImage(Util.readResource((byte) 1, "longHead", (byte) 0));
-		headImage = Util.createImage(Util.readResource((byte) 1, "head", (byte) 0));
+		headFrameImage = Util.loadImage(
+				Util.resourceId((byte) 1, "headFrame", (byte) 0));
+		longHeadImage = Util.loadImage(Util.resourceId((byte) 1, "longHead", (byte) 0));
+		headImage = Util.loadImage(Util.resourceId((byte) 1, "head", (byte) 0));
 	}
 
 	/**
@@ -101,7 +101,7 @@ public final class BattleScreen extends Target
 		unitIndex = -1;
 	}
 
-	public final void render(Painter g)
+	public final void draw(Painter g)
 	{
 		renderInfo(g);
 		switch (state)
@@ -197,7 +197,7 @@ public final class BattleScreen extends Target
 			// the 40 px head. For example, hp 30 of 120 gives yOff = 10 when scale is a
 			// proportional share.
 			int yOff = Util.scale(hh, data.getHp(), data.maxHp);
-			g.drawFrame(headImage, layout.getCenterX(selectId),
+			g.drawImage(headImage, layout.getCenterX(selectId),
 					layout.getCenterY(selectId), ww, hh, 0, imgIdx - 1,
 					3);
 			g.setClip(layout.getCenterX(selectId) - ww / 2,
@@ -220,22 +220,22 @@ public final class BattleScreen extends Target
 			Drawing.drawGauge(g, gaugeImages[data.powerType],
 					barW, imgIndex, barH, barX, barY, false, 0,
 					false);
-			Drawing.drawNumber(g, Item2.numberFont, imgIndex,
+			ColorPalette.drawNumber(g, Item2.numberImage, imgIndex,
 					11, barX + barW / 2,
 					barY + layout.getHeight(0) / 2,
 					3);
 
-			g.drawImage(headFrameImage, ((Layout) layout).originX, layout.getOriginY(), 0);
+			g.drawImage(headFrameImage, ((Layout) layout).originX, layout.getY(), 0);
 			
 			
 			int scx = layout.getCenterX(0);
 			int scy = layout.getCenterY(0);
-			Drawing.drawNumber(g, Item2.numberFont, activeUnit
+			ColorPalette.drawNumber(g, Item2.numberImage, activeUnit
 					.data.level, 11, scx, scy,
 					3);
 
 			// 名字
-			g.drawFrame(nameImage, layout.getCenterX(2), layout.getCenterY(2), 38, 13,
+			g.drawImage(nameImage, layout.getCenterX(2), layout.getCenterY(2), 38, 13,
 					0, data.portrait - 1, 3);
 			
 			int idx = 0;
@@ -290,7 +290,7 @@ public final class BattleScreen extends Target
 				final int nn = data.level;
 				int icx = 11;
 				int idx = tx + levelImage.getWidth();
-				Drawing.drawNumber(g, Item2.numberFont, nn, icx, idx, my + levelImage.getHeight() / 2,
+				ColorPalette.drawNumber(g, Item2.numberImage, nn, icx, idx, my + levelImage.getHeight() / 2,
 						36);
 				final int count = target.effects.count;
 				int j = 0;
@@ -368,13 +368,13 @@ public final class BattleScreen extends Target
 			ofs = 0;
 		}
 
-		Drawing.drawBox(g, (Config.screenWidth - w) / 2, Config.screenHeight
+		ColorPalette.drawFrame(g, (Config.screenWidth - w) / 2, Config.screenHeight
 				- 50 - h / 2, w, h);
 
 		g.drawImage(longHeadImage, 0 - ofs, Config.screenHeight
 				- BANNER_HEIGHT, 36);
 
-		g.drawRegion(longHeadImage, 0, 0, longHeadImage.getWidth(),
+		g.drawImage(longHeadImage, 0, 0, longHeadImage.getWidth(),
 				longHeadImage.getHeight(), 2, Config.screenWidth + ofs,
 				Config.screenHeight - BANNER_HEIGHT,
 				40);
@@ -393,7 +393,7 @@ public final class BattleScreen extends Target
 		for (int i = 0; i < n; i++)
 		{
 			int xx = x + i * ww;
-			g.drawFrame(menuImage, xx, y, imgW, menuImage
+			g.drawImage(menuImage, xx, y, imgW, menuImage
 					.getHeight(), 0, i, 6);
 
 			int b = 0;
@@ -452,7 +452,7 @@ public final class BattleScreen extends Target
 
 	private final void drawBanner(Painter g, int y, boolean shadow)
 	{
-		g.fillTiles(Drawing.bannerPattern, 0, y, 240, BANNER_HEIGHT);
+		g.drawTiledRgb(Drawing.bannerPattern, 16, 16, 0, y, 240, BANNER_HEIGHT);
 		if (shadow)
 			y += BANNER_HEIGHT;
 		g.setColor(0x999999);
@@ -674,7 +674,7 @@ public final class BattleScreen extends Target
 		// Target modes above 2 hit a random candidate instead of letting the player choose.
 		if (currentSkill.getTargetMode() > 2)
 		{
-			int r = Util.random(0, tars.length - 1);
+			int r = Util.randomBetween(0, tars.length - 1);
 			Combatant si = unt[r];
 			useSkillOn(si.id);
 
@@ -742,7 +742,7 @@ public final class BattleScreen extends Target
 			{
 				Popup p = new Popup(this, "是否使用灭?需要1000金币!",
 						new String[]{"确定", "取消"});
-				p.show(this, false);
+				p.open(this);
 			}
 			break;
 
@@ -755,7 +755,7 @@ public final class BattleScreen extends Target
 				// the unit's turn.
 				if (Util.chance(40))
 				{
-					Manager.setScreen(new GameScreen(), true);
+					manager.push(new GameScreen(), true);
 				} else
 				{
 					Game.showMessage(this, "逃跑失败!");
@@ -767,7 +767,7 @@ public final class BattleScreen extends Target
 		}
 	}
 
-	public final void onPurchase(byte type, int itemId)
+	public final void onEvent(byte type, int itemId)
 	{
 		// Only the reply to the 灭 popup is handled here. It costs 1000 gold, and the gold is not
 		// touched when the balance is short.
@@ -776,7 +776,7 @@ public final class BattleScreen extends Target
 			if (Config.gold < 1000)
 			{
 				Popup p = new Popup(this, "余额不足！");
-				p.show(this);
+				p.open(this);
 			} else
 			{
 				Config.gold -= 1000;

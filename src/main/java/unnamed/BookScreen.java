@@ -13,12 +13,12 @@ public final class BookScreen extends BaseScreen
     {
         menu = new Menu();
         //设置单元格间距、原点等
-        layout.setPadding(10);
-        layout.setOrigin(Config.centerX, Config.centerY);
-        setBounds(layout.columnX(0),
-        		  layout.rowY(0),
-        		  layout.columnWidth(0),
-        		  layout.rowHeight(0));
+        layout.setFrame(10);
+        layout.setPosition(Config.centerX, Config.centerY);
+        setBounds(layout.getX(0),
+        		  layout.getY(0),
+        		  layout.getWidth(0),
+        		  layout.getHeight(0));
         for(int i = 0; i < pages.length; i++)
         {   //创建6个“卡片”
             final CardSlot page = new CardSlot(this,
@@ -45,10 +45,10 @@ public final class BookScreen extends BaseScreen
         spreadIndex = 0;
     }
 
-    public final void tick()
+    public final void update()
     {
-        super.tick();
-        if (Input.pressed(16))
+        super.update();
+        if (Input.isPressed(16))
         {
             // Scrolling is reset before the popup opens, so it starts at the top.
             Page.scrollX = Page.scrollY = 0;
@@ -59,17 +59,17 @@ public final class BookScreen extends BaseScreen
             	new Popup(pages[pageIndex].getPage(),true).open(this);
             }
         }
-        pages[pageIndex].tick();
+        pages[pageIndex].update();
     }
 
     public final void draw(Painter canvas)
     {
-        layout.setPadding(10);
-        layout.setOrigin(Config.centerX, Config.centerY);
+        layout.setFrame(10);
+        layout.setPosition(Config.centerX, Config.centerY);
         ColorPalette.bind(canvas);
         canvas.drawString("文献",
-                          layout.cellX(0),
-                          layout.cellY(0) - 3, 
+                          layout.getCenterX(0),
+                          layout.getCenterY(0) - 3, 
                           17,
                           0XFFFF00,true,0);
         
@@ -77,14 +77,14 @@ public final class BookScreen extends BaseScreen
         // drawing is unaffected.
         final int oldClipX = canvas.getClipX();
         final int oldClipY = canvas.getClipY();
-        final int oldClipWidth = canvas.getClipW();
-        final int oldClipHeight = canvas.getClipH();
+        final int oldClipWidth = canvas.getClipWidth();
+        final int oldClipHeight = canvas.getClipHeight();
         canvas.setClip(x, y, width, height);
         int iy = y + 10;
         for(int i = 0; i < 2; i++)
         {
             int index = spreadIndex * 2 + i;
-            pages[index].moveTo(x + 5, iy);
+            pages[index].setPosition(x + 5, iy);
             pages[index].draw(canvas);
             iy += pages[index].getHeight() + 10;
         }
@@ -113,7 +113,7 @@ public final class BookScreen extends BaseScreen
         // The old card is deactivated before moving and the new one activated after, so exactly
         // one card stays active.
         pages[pageIndex].setActive(false);
-        pageIndex = Util.wrap(pageIndex,
+        pageIndex = Util.cycle(pageIndex,
         		              6,0);
         spreadIndex = pageIndex/2;
         pages[pageIndex].onPointer(0, 0);
@@ -124,7 +124,7 @@ public final class BookScreen extends BaseScreen
     public final boolean onPointerRight(int x,int y)
     {
         pages[pageIndex].setActive(false);
-        pageIndex = Util.wrap(pageIndex,
+        pageIndex = Util.cycle(pageIndex,
         		              6,1);
         spreadIndex = pageIndex/2;
         pages[pageIndex].onPointer(0, 0);

@@ -69,7 +69,7 @@ public final class GameScreen extends Target {
 		     // Encounters are checked even after a blocked step. Only waitTicks still grew in that
 		     // case.
 		     if (this.trySpawn()) {
-		    	game.push(new Spawner(), true);
+		    	manager.push(new Spawner(), true);
 		        return true;
 		     }
 	  }
@@ -85,7 +85,7 @@ public final class GameScreen extends Target {
 		     }
 
 		     if ( this.trySpawn()) {
-		    	 game.push(new Spawner(), true);
+		    	 manager.push(new Spawner(), true);
 			        return true; 
 		     }
 	  }
@@ -101,7 +101,7 @@ public final class GameScreen extends Target {
 	      }
 	        
 		    if ( this.trySpawn()) {
-		    	   game.push(new Spawner(), true);
+		    	   manager.push(new Spawner(), true);
 		      return true;
 		   }
 	  }
@@ -118,7 +118,7 @@ public final class GameScreen extends Target {
 			}
 		   	       
 		    if ( this.trySpawn()) {
-		    	    game.push(new Spawner(), true);
+		    	    manager.push(new Spawner(), true);
 			        return true; 
 		    }
 	  }
@@ -286,7 +286,7 @@ public final class GameScreen extends Target {
       Input.setMapId(Util.resourceId((byte) 0, "map", (byte) 3));
 
       if (startLevel > 0) {
-		game.startLevel(startLevel);
+		manager.startLevel(startLevel);
       }
 
       Config.setProgress(10);
@@ -305,13 +305,13 @@ public final class GameScreen extends Target {
       Config.setProgress(90);
       
       // 将地图和精灵加入场景
-      game.push(map, sprites);
+      manager.push(map, sprites);
 
       this.menuButton = Util.loadImage(Util.resourceId((byte) 1, "mmButton", (byte) 0));
 
       this.menuWord = Util.loadImage(Util.resourceId((byte) 1, "mmWord", (byte) 0));
       
-      if(!game.display.ready) {
+      if(!manager.display.ready) {
 		  Game.camera.follow(player);
       }
 
@@ -320,12 +320,12 @@ public final class GameScreen extends Target {
    }
 
    private final void drawTitle(Painter g) {
-	   g.drawString(map.getTitle(), Config.width, 0, 24, 0x00ffffff, true, 0x00ff0000);
+	   g.drawString(map.getTitle(), Config.screenWidth, 0, 24, 0x00ffffff, true, 0x00ff0000);
    }
    
-   public final void paint(Painter g) {
+   public final void draw(Painter g) {
 	  map.paint(g);
-      if (!game.display.ready) {
+      if (!manager.display.ready) {
     	  // menuWord is cut into three equal rows, and one row is drawn at a time.
     	  int menuWordHeight = menuWord.getHeight()/3;
           int menuButtonHeight = menuButton.getHeight();
@@ -334,15 +334,15 @@ public final class GameScreen extends Target {
              this.menu.paint(g);
           } else if(visible){  
        	 this.drawTitle(g);        // 输出地图名
-          g.drawImage( this.menuButton, 0, Config.height, (20 | 16));
-          g.drawImage( this.menuWord, menuButton.getWidth() / 2, Config.height - menuButtonHeight / 2, menuWord.getWidth(), menuWordHeight, 0, 0, 0x3);
+          g.drawImage( this.menuButton, 0, Config.screenHeight, (20 | 16));
+          g.drawImage( this.menuWord, menuButton.getWidth() / 2, Config.screenHeight - menuButtonHeight / 2, menuWord.getWidth(), menuWordHeight, 0, 0, 0x3);
           }
           if(visible){   
-	          g.drawImage(this.menuButton, Config.width, Config.height, 2, 40);
-	          g.drawImage(this.menuWord, Config.width - menuButton.getWidth() / 2, Config.height - menuButtonHeight / 2, menuWord.getWidth(), menuWordHeight, 0, menu.open ? 2 : 1, 0x3);
+	          g.drawImage(this.menuButton, Config.screenWidth, Config.screenHeight, 2, 40);
+	          g.drawImage(this.menuWord, Config.screenWidth - menuButton.getWidth() / 2, Config.screenHeight - menuButtonHeight / 2, menuWord.getWidth(), menuWordHeight, 0, menu.open ? 2 : 1, 0x3);
           }
           if (paused) {
-       	   docPopup.paint(g);
+       	   docPopup.draw(g);
           }
       }
    }
@@ -356,12 +356,12 @@ public final class GameScreen extends Target {
       height = 0;
       if (Game.fastForward) {
          g.drawImage( fastIcon, height, 0, 21, 20, 0, 1, 0);
-         g.drawImage( Layout.frameImage, height, 0, 0);
-         height += Layout.frameWidth;
+         g.drawImage( ColorPalette.frameImage, height, 0, 0);
+         height += ColorPalette.frameImage.getWidth();
       }
       if (Config.getInt("exptime") > 1) {
          g.drawImage( fastIcon, height, 0, 21, 20, 0, 4, 0);
-         g.drawImage( Layout.frameImage, height, 0, 0);
+         g.drawImage( ColorPalette.frameImage, height, 0, 0);
       }
    }
    
@@ -380,7 +380,7 @@ public final class GameScreen extends Target {
 
          // 遇到的敌人数，1 到 3 个
          int numGroups;
-         int numMembers = Game.party.getMembers().length;
+         int numMembers = Game.party.size;
          
          // The group count is the party size ±1, clamped to 1..3. For example, 4 members gives
          // 3..5, which becomes 3.

@@ -43,16 +43,16 @@ public class MarketScreen extends BaseScreen implements Interactive
 		    break;
 		}
 	    menu = new Menu();
-	    layout.setPadding(10);
-		layout.setOrigin(Config.centerX,Config.centerY);
-	    setBounds(layout.columnX(0),layout.rowY(0),layout.columnWidth(0),layout.rowHeight(0));
+	    layout.setFrame(10);
+		layout.setPosition(Config.centerX,Config.centerY);
+	    setBounds(layout.getX(0),layout.getY(0),layout.getWidth(0),layout.getHeight(0));
 	    tabs = new TabBar(this,6,3,screen,mode);
-	    tabs.setBounds(layout.columnX(1),
-	                   layout.rowY(0) + 20,75,layout.rowHeight(0) - 45);
+	    tabs.setBounds(layout.getX(1),
+	                   layout.getY(0) + 20,75,layout.getHeight(0) - 45);
 	    sellPanel = new ListPanel(this,6,3,Game.inventory.slots);
-	    sellPanel.setBounds(layout.columnX(1) + 85,
-	    layout.rowY(0) + 20,75,
-	    layout.rowHeight(0) - 45);
+	    sellPanel.setBounds(layout.getX(1) + 85,
+	    layout.getY(0) + 20,75,
+	    layout.getHeight(0) - 45);
 	    sellPanel.listener = this;
 	    buyPanel = new BarOverlay(sellPanel);
 	    buyPanel.setFocus(false);
@@ -74,23 +74,23 @@ public class MarketScreen extends BaseScreen implements Interactive
     	
     }
     
-    public final void tick()
+    public final void update()
     {
-    	super.tick();
-    	if(tabs.mode == 4 && Game.bag.count > 0)
+    	super.update();
+    	if(tabs.mode == 4 && Game.bag.size > 0)
 		{
     		final Bag bag = Game.bag;
 			 // 拾取背包中的所有物品
-	        if (Input.pressed(4096))
+	        if (Input.isPressed(4096))
 	        {
 	            // Pickup is all or nothing. It is refused when the bag holds more items than there
 	            // are empty inventory slots, so nothing is moved partially.
-	            if(bag.count > Game.inventory.countEmpty())
+	            if(bag.size > Game.inventory.countEmpty())
 	            {
 	            	new Popup("不能拾取请清理背包").open(this);
 	                return;
 	            }
-	            for(int i = 0; i < bag.count; i++)
+	            for(int i = 0; i < bag.size; i++)
 	            {
 	            	final Item item = (Item)bag.get(i);
 	            	// Clears the menu if it still refers to an item that is being moved.
@@ -122,11 +122,11 @@ public class MarketScreen extends BaseScreen implements Interactive
     {
     	// Padding and origin are changed further down in draw, so they are reset at the start of
     	// every frame.
-    	layout.setPadding(10);
-        layout.setOrigin(Config.centerX, Config.centerY); 
+    	layout.setFrame(10);
+        layout.setPosition(Config.centerX, Config.centerY); 
         ColorPalette.bind(painter);
-        int cx = layout.cellX(0);
-        int cy = layout.cellY(0);
+        int cx = layout.getCenterX(0);
+        int cy = layout.getCenterY(0);
         int w = ColorPalette.drawNumberWidth(painter,
         		                             numberIcon,
         		                             Config.gold,
@@ -138,12 +138,12 @@ public class MarketScreen extends BaseScreen implements Interactive
         painter.setColor(0xF9F282);
         painter.drawString(tabLabels[tabIndex] + "->",tabs.x,y,0);
         painter.drawString("<-背包",tabs.x +  85,y,0);
-    	layout.setPadding(53);
- 		layout.setOrigin(x + width - layout.getWidth() - 1,y + height - layout.getHeight());
- 		layout.drawCursor(painter);
- 		ColorPalette.drawFrame(painter,tabs.x,tabs.getTop(),tabs.getWidth(),tabs.getHeight());
+    	layout.setFrame(53);
+ 		layout.setPosition(x + width - layout.getWidth(0) - 1,y + height - layout.getHeight(0));
+ 		layout.draw(painter);
+ 		ColorPalette.drawFrame(painter,tabs.x,tabs.getY(),tabs.getWidth(),tabs.getHeight());
  		backButton.draw(painter);
- 		ColorPalette.drawFrame(painter,sellPanel.x,sellPanel.getTop(),sellPanel.getWidth(),sellPanel.getHeight());
+ 		ColorPalette.drawFrame(painter,sellPanel.x,sellPanel.getY(),sellPanel.getWidth(),sellPanel.getHeight());
  		buyPanel.draw(painter);
  		if (menuVisible)
         {
@@ -159,7 +159,7 @@ public class MarketScreen extends BaseScreen implements Interactive
  			{
  				beanCost = item.getValue();
  			}
- 			int iy = tabs.getTop() + tabs.getHeight() + 5 + goldIcon.getHeight()/2;
+ 			int iy = tabs.getY() + tabs.getHeight() + 5 + goldIcon.getHeight()/2;
  			painter.drawImage(goldIcon,tabs.x + 3, iy, 6);
  			ColorPalette.drawNumberWidth(painter,
  					                         numberIcon,
@@ -170,11 +170,11 @@ public class MarketScreen extends BaseScreen implements Interactive
  		}
  		else
  		{
- 			if(tabs.mode == 4 && Game.bag.count > 0)
+ 			if(tabs.mode == 4 && Game.bag.size > 0)
  			{
- 				layout.setPadding(37);
- 				layout.setOrigin(x,y + height - layout.getHeight());
- 		        layout.drawCursor(painter);
+ 				layout.setFrame(37);
+ 				layout.setPosition(x,y + height - layout.getHeight(0));
+ 		        layout.draw(painter);
  			}
  	 		
  		}
@@ -209,7 +209,7 @@ public class MarketScreen extends BaseScreen implements Interactive
     	return false;
     }
     
-    public final void onCommand(byte id,int count)
+    public final void onEvent(byte id,int count)
     {
     	if(id == 4)
     	{

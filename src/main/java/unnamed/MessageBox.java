@@ -8,29 +8,29 @@ public final class MessageBox extends BaseScreen {
 	public MessageBox(String msg) {
 		super();
 		list.add(new Slot(msg));
-		box.setMargin(10);
-		box.setPosition(Config.centerX, Config.centerY);
+		layout.setFrame(10);
+		layout.setPosition(Config.centerX, Config.centerY);
     	// The content area is inset 2 px inside the box after it has been sized and centred.
-    	setBounds(box.getX(0)+2, box.getY(0)+2, box.getWidth(0)-4, box.getHeight(0)-4);
+    	setBounds(layout.getX(0)+2, layout.getY(0)+2, layout.getWidth(0)-4, layout.getHeight(0)-4);
 	}
 	
 	public final void update() {
 		super.update();
 	}
 
-	public final void paint(Painter g) {		
+	public final void draw(Painter g) {		
 		  int boxMargin = 53;
           int boxHeight = Util.lineHeight * 4;
           // paint moves the box to the corner at the end, so the message layout must be restored
           // before drawing the title.
-          box.setMargin(10);
-          box.setPosition(Config.centerX, Config.centerY);
-          ColorPalette.apply(g);
-          g.drawString("提示", box.getCenterX(0), box.getCenterY(0) - 3, 17, 16776960, true, 0);
+          layout.setFrame(10);
+          layout.setPosition(Config.centerX, Config.centerY);
+          ColorPalette.bind(g);
+          g.drawString("提示", layout.getCenterX(0), layout.getCenterY(0) - 3, 17, 16776960, true, 0);
 		  g.drawSlot((Slot)this.list.get(this.selected), this.x, this.y, this.width, this.height);
-		    box.setMargin(boxMargin);
-		    box.setPosition(Config.width - Util.charWidth * 7 - 5, Config.height - boxHeight + 5);
-		 box.paint(g);
+		    layout.setFrame(boxMargin);
+		    layout.setPosition(Config.screenWidth - Util.charWidth * 7 - 5, Config.screenHeight - boxHeight + 5);
+		 layout.draw(g);
 	}
 	
 }

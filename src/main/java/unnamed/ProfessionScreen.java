@@ -28,7 +28,7 @@ public final class ProfessionScreen extends BaseScreen
 		{
 			for(int i = 0; i < slots.length; i++)
 			{
-				slots[i] = Game.frames.create(9 + i);
+				slots[i] = Game.frames.getSprite(9 + i);
 				slots[i].setPosition(slotPositions[i][0] - 0,
 						                slotPositions[i][1] - 0);
 				// Only slots 2 to 4 are reset.
@@ -40,7 +40,7 @@ public final class ProfessionScreen extends BaseScreen
 			}
 			
 			// State 8 marks the selected slot, so hero must be between 0 and 5.
-			slots[hero].setState((byte) 8);
+			slots[hero].setFrame(8);
 			professionIcon = Config.loadImage("zyIcon");
 			loadImages();
 			selected = hero;
@@ -48,15 +48,15 @@ public final class ProfessionScreen extends BaseScreen
 
 		public ProfessionScreen(HeroListener listener)
 		{
-			heroList = Game.heroes.getBag();
+			heroList = Game.party;
 			// Replaces the six-slot array with one sized to the hero list. selected stays 0,
 			// matching slot 0.
-			slots = new Frame[heroList.count];
+			slots = new Frame[heroList.size];
 		    this.listener = listener;
 			for(int i = 0; i < slots.length; i++)
 			{
 				final Actor actor = (Actor)heroList.get(i);
-				slots[i] = Game.frames.create(actor.hero.id);
+				slots[i] = Game.frames.getSprite(actor.hero.id);
 				slots[i].setPosition(slotPositions[i][0] - 0,
 						                slotPositions[i][1] - 0);
 				if(i < 2 || i > 4)
@@ -65,18 +65,18 @@ public final class ProfessionScreen extends BaseScreen
 				}
 				slots[i].reset();
 			}
-			slots[0].setState((byte) 8);
+			slots[0].setFrame(8);
 			loadImages();
 		}
 
 		private final void loadImages()
 		{
-			titleImage = Util.loadImage(Util.imagePath((byte)1,"11",(byte)0));
-		    glowImage = Util.loadImage(Util.imagePath((byte)2,"guang",(byte) 0));
+			titleImage = Util.loadImage(Util.resourceId((byte)1,"11",(byte)0));
+		    glowImage = Util.loadImage(Util.resourceId((byte)2,"guang",(byte) 0));
 		    // selectImage is static, so it is loaded once and shared by every instance.
 		    if(selectImage == null)
 		    {
-		    	selectImage = Util.loadImage(Util.imagePath((byte)1,"select",(byte)0));  
+		    	selectImage = Util.loadImage(Util.resourceId((byte)1,"select",(byte)0));  
 		    }
 
 		}
@@ -141,10 +141,10 @@ public final class ProfessionScreen extends BaseScreen
 	        }
 		 } 
 		
-		 public final void tick()
+		 public final void update()
 		 {
 			 // Calls onShow only in listener mode. Without a listener the key is ignored.
-			 if(Input.pressed(8192))
+			 if(Input.isPressed(8192))
 			 {
 				 if(listener != null)
 				 {
@@ -152,23 +152,23 @@ public final class ProfessionScreen extends BaseScreen
 				 }
 				 return;
 			 }
-			 else if(Input.pressed(2048))
+			 else if(Input.isPressed(2048))
 			 {
 				 // The old slot is cleared before selected moves, so only one slot is ever in
 				 // state 8.
-				 slots[selected].setState((byte) 0);
-				 selected = Util.wrap(selected,slots.length,1);
-				 slots[selected].setState((byte) 8);
+				 slots[selected].setFrame(0);
+				 selected = Util.cycle(selected,slots.length,1);
+				 slots[selected].setFrame(8);
 				 return;
 			 }
-			 else if(Input.pressed(1024))
+			 else if(Input.isPressed(1024))
 			 {
-				 slots[selected].setState((byte) 0);
-				 selected = Util.wrap(selected,slots.length,0);
-				 slots[selected].setState((byte) 8);
+				 slots[selected].setFrame(0);
+				 selected = Util.cycle(selected,slots.length,0);
+				 slots[selected].setFrame(8);
 				 return;
 			 }
-			 else if(Input.pressed(20480))
+			 else if(Input.isPressed(20480))
 			 {
 				 onShow();
 				 if(listener != null)
@@ -179,13 +179,13 @@ public final class ProfessionScreen extends BaseScreen
 					 {
 					   slots[selected].reset();
 					 }
-					 slots[selected].setState((byte) 0);
+					 slots[selected].setFrame(0);
 					 listener.select(((Actor)heroList.get(selected)),slots[selected]);
 					 return;
 				 }
-				 navigator.showing = true;
+				 manager.showing = true;
 				 // The profession is passed 1-based.
-				 navigator.open(nextScreen,selected + 1,"zhiye");
+				 manager.switchTo(nextScreen,selected + 1,"zhiye");
 			 }
 		 }
 }

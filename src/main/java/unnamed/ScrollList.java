@@ -48,9 +48,9 @@ public final class ScrollList extends Target {
     	  
          // 按上下键移动选中项
          if (Input.isPressed(256)) {
-        	 selected = Util.moveIndex(selected, items.size(), 0);
+        	 selected = Util.cycle(selected, items.size(), 0);
          } else if (Input.isPressed(512)) {
-        	 selected = Util.moveIndex(selected, items.size(), 1);
+        	 selected = Util.cycle(selected, items.size(), 1);
          }
 
          // 滚动使选中项保持可见
@@ -61,7 +61,7 @@ public final class ScrollList extends Target {
       }
    }
 
-   public final void paint(Painter g) {
+   public final void draw(Painter g) {
       int textX = x;
       int testY = y;
       for (int i = 0; i < visibleCount; i++) {

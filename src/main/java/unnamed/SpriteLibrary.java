@@ -17,7 +17,7 @@ public final class SpriteLibrary extends DataLibrary {
   private final Hashtable entryCache = new Hashtable();
 
   public static final SpriteLibrary loadFromResource(String resourceName) {
-    return fromBytes(Utils.loadBytes(resourceName, false));
+    return fromBytes(Util.readResource(resourceName, false));
   }
 
   public static final SpriteLibrary fromBytes(byte[] data) {
@@ -92,8 +92,8 @@ public final class SpriteLibrary extends DataLibrary {
 
       // Find the image and load it if it is not cached yet.
       if (images[imageID] == null) {
-        String imageFile = Utils.buildPath((byte) 3, imageID + "", (byte) 0);
-        images[imageID] = Utils.loadImage(imageFile);
+        String imageFile = Util.resourceId((byte) 3, imageID + "", (byte) 0);
+        images[imageID] = Util.loadImage(imageFile);
       }
 
       // Try to get the sprite data. Load the file if non-existent.
@@ -103,7 +103,7 @@ public final class SpriteLibrary extends DataLibrary {
       // Animation.
       Object spriteObj = entryCache.get(spriteFileKey);
       if (spriteObj == null) {
-        String spriteFile = Utils.buildPath((byte) 3, spriteFilename + "", (byte) 2);
+        String spriteFile = Util.resourceId((byte) 3, spriteFilename + "", (byte) 2);
         entryCache.put(spriteFileKey, new Animation(spriteFile, image));
       }
 
@@ -140,7 +140,7 @@ public final class SpriteLibrary extends DataLibrary {
       sprite.state = dis.readByte();
 
       // Start first animation cycle.
-      sprite.startAnimation((byte) 0);
+      sprite.setFrame(0);
 
       // Load actor if needed.
       if (!readActor) {

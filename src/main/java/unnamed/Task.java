@@ -40,7 +40,7 @@ public final class Task extends Row
 		case 2:
 			id = input.readShort();
 			required = input.readShort();
-			text = Game.catalog.nameOf(id);
+			text = Config.getName(id);
 			updateLabel();
 			break;
 		case 3:
@@ -176,7 +176,7 @@ public final class Task extends Row
 		}
 	}
 
-	public final void drawLabel(Painter painter, int x, int y)
+	public final void draw(Painter painter, int x, int y)
 	{
 		painter.setColor(done ? 0xE8F02B : 0x05A5C7);
 		painter.drawString(label, x, y, 0);

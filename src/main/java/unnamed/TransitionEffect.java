@@ -38,7 +38,7 @@ public final class TransitionEffect {
       case 1: // closing bars
         // At step 10 each bar is 10 * (centerY / 10) high, so with centerY 125 and height 250 the
         // bars stop at 120 and 130, leaving a 10-pixel band.
-        stepSize = GameCanvas.centerY / 10;
+        stepSize = Config.centerY / 10;
         break;
 
       case 2: // blend
@@ -101,13 +101,13 @@ public final class TransitionEffect {
     switch (mode) {
       case 0: // fill
         painter.setColor(color);
-        painter.fillRect(0, 0, GameCanvas.width, GameCanvas.height);
+        painter.fillRect(0, 0, Config.screenWidth, Config.screenHeight);
         break;
 
       case 1: // closing bars
         painter.setColor(color);
-        painter.fillRect(0, 0, GameCanvas.width, step * stepSize);
-        painter.fillRect(0, GameCanvas.height - step * stepSize, GameCanvas.width, GameCanvas.centerY);
+        painter.fillRect(0, 0, Config.screenWidth, step * stepSize);
+        painter.fillRect(0, Config.screenHeight - step * stepSize, Config.screenWidth, Config.centerY);
         break;
 
       case 2: // blend
@@ -116,15 +116,15 @@ public final class TransitionEffect {
           pixels[i] = (step * stepSize) << 24 | color;
         }
 
-        painter.drawTiledRgb(pixels, 16, 16, 0, 0, GameCanvas.width, GameCanvas.height);
+        painter.drawTiledRgb(pixels, 16, 16, 0, 0, Config.screenWidth, Config.screenHeight);
         break;
 
       case 3: // bars with tiled fill
       case 4:
-        painter.drawTiledRgb(pixels, 16, 16, 0, step * stepSize, GameCanvas.width, GameCanvas.height - step * stepSize * 2);
+        painter.drawTiledRgb(pixels, 16, 16, 0, step * stepSize, Config.screenWidth, Config.screenHeight - step * stepSize * 2);
         painter.setColor(0);
-        painter.fillRect(0, 0, GameCanvas.width, step * stepSize);
-        painter.fillRect(0, GameCanvas.height - step * stepSize, GameCanvas.width, GameCanvas.centerY);
+        painter.fillRect(0, 0, Config.screenWidth, step * stepSize);
+        painter.fillRect(0, Config.screenHeight - step * stepSize, Config.screenWidth, Config.centerY);
         break;
     }
 

@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * A screen or dialog over an owner. Left and right go to onPointerLeft/Right, the right soft key
+ * closes it; onShow closes it and shows the owner again.
+ */
+public class BaseScreen extends Target {
+   public boolean menuVisible;
+   /** Where the screen leads when it is done. */
+   public Target nextScreen;
+   public Target owner;
+
+   public void update() {
+      if (Input.isPressed(8192)) {
+         onShow();
+         return;
+      }
+      if (Input.isPressed(1024)) {
+         onPointerLeft(x, y);
+      } else if (Input.isPressed(2048)) {
+         onPointerRight(x, y);
+      }
+      menuVisible = menu != null && menu.getItem() != null;
+   }
+
+   /** Opens this over owner. */
+   public void open(Target owner) {
+      manager.open(this, owner);
+   }
+
+   /** Closes this and shows the owner again. */
+   public void onShow() {
+      manager.remove(this);
+   }
+
+   /** A dialog was opened over this screen. */
+   public void onHide() {
+   }
+
+   /** This screen is on top again. */
+   public void onResume() {
+      setActive(true);
+   }
+
+   /** Called as this opens over the map scene. */
+   public void prepare(Scene scene) {
+   }
+
+   public boolean onPointerLeft(int x, int y) {
+      return false;
+   }
+
+   public boolean onPointerRight(int x, int y) {
+      return false;
+   }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
+
+/** The game's data and the player's state, loaded at the start and saved on leaving. */
+public final class Game {
+   public static SpriteLibrary frames;
+   public static FrameTable tileset;
+   public static Inventory inventory;
+   /** Battle rewards waiting to be picked up in the market. */
+   public static final Bag bag = new Bag();
+   public static Shop shop;
+   public static Party party;
+   public static Actor hero;
+   public static Camera camera;
+   public static boolean fastForward;
+
+   /** Loads the data files while the loading bar fills, then the saved progress. */
+   public static final void load() {
+      Config.load();
+      Config.setProgress(10);
+      frames = SpriteLibrary.loadFromResource("/data/sprites.dat");
+      Config.setProgress(40);
+      restore();
+      Config.setProgress(100);
+   }
+
+   /** Makes the hero of profession (1 to 6) and puts the party on the first map. */
+   public static final void newGame(int profession) {
+   }
+
+   public static final void showMessage(Target owner, String text) {
+   }
+
+   public static final Page cardFor(int id) {
+      return null;
+   }
+
+   public static final void save() {
+      try {
+         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+         DataOutputStream out = new DataOutputStream(bytes);
+         out.writeInt(Config.gold);
+         out.writeInt(Config.currentMap);
+         int[] events = Config.pendingEvents();
+         out.writeByte(events.length);
+         for (int i = 0; i < events.length; i++) {
+            out.writeInt(events[i]);
+         }
+         byte[] data = bytes.toByteArray();
+         RecordStore store = RecordStore.openRecordStore("save", true);
+         if (store.getNumRecords() == 0) {
+            store.addRecord(data, 0, data.length);
+         } else {
+            store.setRecord(1, data, 0, data.length);
+         }
+         store.closeRecordStore();
+      } catch (IOException e) {
+         e.printStackTrace();
+      } catch (RecordStoreException e) {
+         e.printStackTrace();
+      }
+   }
+
+   /** Reads what save wrote; a first start has nothing to restore. */
+   public static final void restore() {
+      try {
+         RecordStore store = RecordStore.openRecordStore("save", true);
+         if (store.getNumRecords() > 0) {
+            DataInputStream in = Util.openStream(store.getRecord(1));
+            Config.gold = in.readInt();
+            Config.currentMap = in.readInt();
+            Config.events.removeAllElements();
+            for (int n = in.readByte(); n > 0; n--) {
+               Config.events.addElement(new Integer(in.readInt()));
+            }
+         }
+         store.closeRecordStore();
+      } catch (IOException e) {
+         e.printStackTrace();
+      } catch (RecordStoreException e) {
+         e.printStackTrace();
+      }
+   }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface HeroListener {
+   void select(Actor hero, Frame portrait);
+}

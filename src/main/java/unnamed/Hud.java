@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Hud {
+   public final int getSelection() {
+      return 0;
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class ItemDialog extends BaseScreen {
+   public ItemDialog(int gold) {
+   }
+}

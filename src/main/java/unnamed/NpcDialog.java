@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class NpcDialog extends BaseScreen {
+   public NpcDialog(int id) {
+   }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class Shop {
+   public final void sell(Item item) {
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Stat {
+   int getMaxValue();
+
+   int getValue();
+}

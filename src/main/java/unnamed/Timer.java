@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class Timer {
+   public final void start(int rounds) {
+   }
+
+   public final void stop() {
+   }
+}
