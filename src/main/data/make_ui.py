@@ -17,3 +17,8 @@ png('/ui/11.png', 90, 28, 0xB03030)
 png('/ui/select.png', 40, 14, 0xF0E060)
 png('/ui/zyIcon.png', 56 * 6, 16, 0x40A0E0)
 png('/effect/guang.png', 80, 80, 0x303070)
+# Item2's digit strips (ten digits across) and the 16x16 icon frames.
+png('/ui/num3.png', 110, 12, 0xF0F0F0)
+png('/ui/shuzi3.png', 110, 12, 0xF0D040)
+png('/ui/num4.png', 70, 8, 0xE0E0E0)
+png('/ui/icon.png', 160, 32, 0x50A050)

@@ -24,6 +24,7 @@ public final class Game {
    /** Loads the data files while the loading bar fills, then the saved progress. */
    public static final void load() {
       Config.load();
+      Input.hud = new Hud();
       Config.setProgress(10);
       frames = SpriteLibrary.loadFromResource("/data/sprites.dat");
       Config.setProgress(40);

@@ -1,7 +1,11 @@
 package unnamed;
 
+import java.util.Vector;
+
 public final class World {
    public static Player player;
+   /** The active quests. */
+   public static final Vector quests = new Vector();
 
    public static final LevelInfo getLevel(int id) {
       return null;
