@@ -20,7 +20,7 @@ public final class Config {
    public static final Vector events = new Vector();
    private static final Hashtable settings = new Hashtable();
 
-   /** Reads "key=value" lines; "events" lists the pending event ids. */
+   /** Reads "key=value" lines; "events" lists the pending event ids, "message" the pending message. */
    public static final void load() {
       String[] lines;
       try {
@@ -34,6 +34,7 @@ public final class Config {
             settings.put(lines[i].substring(0, eq).trim(), lines[i].substring(eq + 1).trim());
          }
       }
+      pendingMessages = getInt("message");
       String[] ids = Util.split(get("events"), ',');
       for (int i = 0; i < ids.length; i++) {
          if (ids[i].length() > 0) {
@@ -64,8 +65,11 @@ public final class Config {
       return get("name." + id);
    }
 
-   /** The text of message id. */
+   /** The text of message id; reading the pending message clears it. */
    public static final String getItemName(int id) {
+      if (id == pendingMessages) {
+         pendingMessages = 0;
+      }
       return get("msg." + id);
    }
 

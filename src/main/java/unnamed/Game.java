@@ -39,8 +39,13 @@ public final class Game {
    public static final void showMessage(Target owner, String text) {
    }
 
+   /** The book's card id (1 to 6): its text is "card.id"; "card.id.pop=1" gives it a popup. */
    public static final Page cardFor(int id) {
-      return null;
+      Page page = new Page();
+      page.id = (short) id;
+      page.slot = new Slot(page.name = Config.get("card." + id));
+      page.showPopup = Config.hasFlag("card." + id + ".pop");
+      return page;
    }
 
    public static final void save() {
@@ -49,6 +54,7 @@ public final class Game {
          DataOutputStream out = new DataOutputStream(bytes);
          out.writeInt(Config.gold);
          out.writeInt(Config.currentMap);
+         out.writeInt(Config.pendingMessages);
          int[] events = Config.pendingEvents();
          out.writeByte(events.length);
          for (int i = 0; i < events.length; i++) {
@@ -77,6 +83,7 @@ public final class Game {
             DataInputStream in = Util.openStream(store.getRecord(1));
             Config.gold = in.readInt();
             Config.currentMap = in.readInt();
+            Config.pendingMessages = in.readInt();
             Config.events.removeAllElements();
             for (int n = in.readByte(); n > 0; n--) {
                Config.events.addElement(new Integer(in.readInt()));

@@ -1,5 +1,6 @@
 package unnamed;
 
+/** A page of the book: its text is name (and slot); showPopup when it has a popup with its whole text. */
 public final class Page extends Item2 {
    public boolean showPopup;
    public boolean popupShown;
