@@ -15,7 +15,7 @@ public final class Game {
    public static Inventory inventory;
    /** Battle rewards waiting to be picked up in the market. */
    public static final Bag bag = new Bag();
-   public static Shop shop;
+   public static final Shop shop = new Shop();
    public static Party party;
    public static Actor hero;
    public static Camera camera;
@@ -28,6 +28,8 @@ public final class Game {
       Config.setProgress(10);
       frames = SpriteLibrary.loadFromResource("/data/sprites.dat");
       Config.setProgress(40);
+      inventory = Inventory.load("/data/items.dat");
+      Config.setProgress(60);
       restore();
       Config.setProgress(100);
    }
@@ -54,6 +56,7 @@ public final class Game {
          for (int i = 0; i < events.length; i++) {
             out.writeInt(events[i]);
          }
+         inventory.save(out);
          byte[] data = bytes.toByteArray();
          RecordStore store = RecordStore.openRecordStore("save", true);
          if (store.getNumRecords() == 0) {
@@ -81,6 +84,8 @@ public final class Game {
             for (int n = in.readByte(); n > 0; n--) {
                Config.events.addElement(new Integer(in.readInt()));
             }
+            inventory.clear();
+            inventory.readFrom(in);
          }
          store.closeRecordStore();
       } catch (IOException e) {
