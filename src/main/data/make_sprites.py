@@ -11,10 +11,20 @@ from gen import anim, png, write
 anim('/sprite/1.ani', {0: [(1, [(0, 0, 32, 40, -16, -40)])],
                        8: [(4, [(0, 0, 32, 40, -16, -44)]), (4, [(0, 0, 32, 40, -16, -40)])]})
 
+# Animation 2: a walker 16x24 standing on its origin; sequences 0-3 stand facing down, up, left,
+# right, 4-7 walk that way.
+part = (0, 0, 16, 24, -8, -24)
+anim('/sprite/2.ani', dict([(d, [(1, [part])]) for d in range(4)] +
+                           [(4 + d, [(3, [part]), (3, [part[:5] + (-25,)])]) for d in range(4)]))
+
 # (category, animation, image, layer, properties, bounds or None, state, behavior, movable)
+# Records 0-5: the heroes of the six professions, 6-8: NPCs, 9-14: the portraits.
 records = []
 colours = [0xD04040, 0x40B040, 0x4060D0, 0xD0B040, 0xA040C0, 0x40C0C0]
-for i in range(15):
+for i in range(9):
+    records.append((2, 2, i, 1, [0] * 9, None, 0, 0, i < 6))
+    png('/sprite/%d.png' % i, 16, 24, (colours + [0xF08020, 0xF0F0F0, 0x806040])[i])
+for i in range(9, 15):
     records.append((1, 1, i, 0, [0] * 9, None, 0, 0, False))
 for i, c in enumerate(colours):
     png('/sprite/%d.png' % (9 + i), 32, 40, c)

@@ -28,12 +28,28 @@ public final class Game {
       Config.setProgress(10);
       frames = SpriteLibrary.loadFromResource("/data/sprites.dat");
       Config.setProgress(40);
+      tileset = FrameTable.load("/data/tiles.dat");
+      World.load("/data/levels.dat");
       restore();
       Config.setProgress(100);
    }
 
    /** Makes the hero of profession (1 to 6) and puts the party on the first map. */
    public static final void newGame(int profession) {
+      hero = frames.getActor(profession - 1);
+      hero.spriteIndex = profession - 1;
+      hero.name = Config.get("hero." + profession);
+      hero.hero = new UnitData();
+      hero.hero.id = 8 + profession;
+      hero.hero.level = 1;
+      party = new Party();
+      party.add(hero);
+      camera = new Camera();
+      World.player = new Player();
+      World.player.actor = hero;
+      Config.currentMap = 0;
+      LevelInfo start = World.getLevel(0);
+      World.player.moveTo(start.startX, start.startY);
    }
 
    public static final void showMessage(Target owner, String text) {

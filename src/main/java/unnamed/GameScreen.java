@@ -334,7 +334,7 @@ public final class GameScreen extends Target {
              this.menu.paint(g);
           } else if(visible){  
        	 this.drawTitle(g);        // 输出地图名
-          g.drawImage( this.menuButton, 0, Config.screenHeight, (20 | 16));
+          g.drawImage( this.menuButton, 0, Config.screenHeight, (4 | 32));
           g.drawImage( this.menuWord, menuButton.getWidth() / 2, Config.screenHeight - menuButtonHeight / 2, menuWord.getWidth(), menuWordHeight, 0, 0, 0x3);
           }
           if(visible){   

@@ -31,10 +31,15 @@ public final class Manager {
    /** Adds the map's actors to sprites and makes the map the scene. */
    public final void push(MapView map, Vector sprites) {
       scene = map;
+      for (int i = 0; i < map.actors.size(); i++) {
+         sprites.addElement(map.actors.elementAt(i));
+      }
    }
 
    /** Switches to screen: tag "zhiye" starts a new game as profession n, "mc" goes to level n. */
    public final void switchTo(Target screen, int n, String tag) {
+      // The loading bar, not the screen being made, shows until push is done.
+      showing = true;
       if ("zhiye".equals(tag)) {
          Game.newGame(n);
       } else {

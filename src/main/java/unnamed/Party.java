@@ -2,7 +2,12 @@ package unnamed;
 
 /** The heroes (Actors) of the player. */
 public final class Party extends Bag {
+   /** The highest level among the heroes. */
    public final int getLevel() {
-      return 1;
+      int level = 1;
+      for (int i = 0; i < size; i++) {
+         level = Math.max(level, ((Actor) get(i)).hero.level);
+      }
+      return level;
    }
 }

@@ -1,0 +1,92 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class MapTest {
+   /** A new game as profession 1 on map 0, without the update notice and encounters. */
+   private static GameScreen play() throws Exception {
+      Emulator.start();
+      Config.events.removeAllElements();
+      Game.fastForward = true;
+      Input.setEnabled(true);
+      Game.newGame(1);
+      GameScreen g = new GameScreen();
+      Target.manager.showing = true;
+      Target.manager.push(g, false);
+      return g;
+   }
+
+   @Test
+   public void fireOnProfessionStartsTheGameOnTheFirstMap() throws Exception {
+      Emulator.start();
+      Config.events.removeAllElements();
+      Config.currentMap = 2;
+      ProfessionScreen p = new ProfessionScreen(0);
+      GameScreen g = new GameScreen();
+      p.nextScreen = g;
+      Target.manager.push(p, false);
+      Emulator.press(2048);
+      Emulator.press(16384);
+      assertSame(g, Target.manager.mainScreen);
+      assertEquals(0, Config.currentMap);
+      assertEquals(10, Game.hero.hero.id);
+      assertSame(Game.hero, Game.party.get(0));
+      assertSame(Game.hero, World.player.actor);
+      assertEquals(World.getLevel(0).startY, Game.hero.getY());
+      assertEquals(2, GameScreen.sprites.size());
+      Emulator.draw();
+   }
+
+   @Test
+   public void wallsAndNpcsStopTheHero() throws Exception {
+      play();
+      Actor hero = Game.hero;
+      World.player.moveTo(32, 144);
+      for (int i = 0; i < 4; i++) {
+         Emulator.press(1024);
+      }
+      assertEquals(24, hero.getX());
+      Actor npc = new World().npcById(1);
+      World.player.moveTo(136, 120);
+      for (int i = 0; i < 8; i++) {
+         Emulator.press(256);
+      }
+      assertEquals(96, hero.getY());
+      assertEquals(0, npc.mode);
+      Emulator.press(512);
+      assertEquals(-1, npc.mode);
+      Emulator.draw();
+   }
+
+   @Test
+   public void anExitOpensTheWorldMapThenTheChosenMap() throws Exception {
+      GameScreen g = play();
+      World.player.moveTo(364, 100);
+      Emulator.press(2048);
+      Emulator.step(1);
+      assertTrue(Target.manager.top() instanceof MapScreen);
+      // Closed, it opens again only when the hero steps onto the exit anew.
+      Emulator.press(8192);
+      Emulator.step(1);
+      assertSame(g, Target.manager.top());
+      assertTrue(Target.manager.scene.visible);
+      Emulator.press(1024);
+      Emulator.press(2048);
+      Emulator.step(1);
+      assertTrue(Target.manager.top() instanceof MapScreen);
+      Emulator.press(2048);
+      Emulator.press(16384);
+      for (int i = 0; i < 40 && Target.manager.top() != g; i++) {
+         Emulator.draw();
+         Emulator.step(1);
+      }
+      assertEquals(2, Config.currentMap);
+      assertEquals(World.getLevel(2).startX, Game.hero.getX());
+      assertEquals(1, GameScreen.sprites.size());
+      Emulator.draw();
+   }
+}
