@@ -39,6 +39,8 @@ public class DialogsTest {
       Emulator.press(8192);
       assertTrue(Target.manager.top() == owner && owner.active);
 
+      Game.newGame(1);
+      Input.setMapId(Util.resourceId((byte) 0, "map", (byte) 3));
       MapView map = MapView.create(Config.currentMap, Game.camera, Game.tileset);
       map.gold = 50;
       Target.manager.scene = map;
@@ -152,7 +154,7 @@ public class DialogsTest {
       for (; (Boolean) get(screen, "paused"); ticks++) {
          doc.draw(p);
       }
-      assertEquals(40, ticks);
+      assertEquals(24, ticks); // three frames of eight ticks (make_maps.py)
       screen.setActive(true);
       assertFalse((Boolean) get(screen, "paused"));
    }
