@@ -32,7 +32,11 @@ public final class Game {
       World.load("/data/levels.dat");
       inventory = Inventory.load("/data/items.dat");
       Config.setProgress(60);
+      Input.world = new World();
+      World.loadQuests("/data/quests.dat");
+      Input.world.startQuests(true);
       restore();
+      Input.world.startQuests(false);
       Config.setProgress(100);
    }
 
@@ -79,6 +83,7 @@ public final class Game {
             out.writeInt(events[i]);
          }
          inventory.save(out);
+         World.writeTasks(out);
          byte[] data = bytes.toByteArray();
          RecordStore store = RecordStore.openRecordStore("save", true);
          if (store.getNumRecords() == 0) {
@@ -109,6 +114,7 @@ public final class Game {
             }
             inventory.clear();
             inventory.readFrom(in);
+            World.readTasks(in);
          }
          store.closeRecordStore();
       } catch (IOException e) {

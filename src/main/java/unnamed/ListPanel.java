@@ -37,6 +37,9 @@ public class ListPanel extends Target implements Stat {
    public final void update() {
       if (Input.isPressed(256 | 512)) {
          selected = Util.cycle(selected, count(), Input.isPressed(512) ? 1 : 0);
+         if (slots == Game.inventory.slots) {
+            Input.hud.selection = selected;
+         }
          int row = selected / columns;
          first = Math.min(row, Math.max(first, row - rows + 1));
       } else if (listener != null && Input.isPressed(16384)) {

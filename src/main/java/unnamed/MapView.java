@@ -100,6 +100,7 @@ public final class MapView extends Scene {
    public final boolean checkExit(Frame f) {
       // The map runs again, so no world map covers it any more.
       visible = true;
+      Input.world.readPage(f);
       boolean on = kind(f.getX(), f.getY() - 1) == 2;
       boolean entered = on && !onExit;
       onExit = on;
@@ -140,6 +141,7 @@ public final class MapView extends Scene {
             painter.drawImage(images[t], c * tileW, r * tileH, tileW, tileH, 0, tiles.entries[t].frames[1], 20);
          }
       }
+      Input.world.drawPages(painter);
       for (int i = 0; i <= actors.size(); i++) {
          Actor a = i < actors.size() ? (Actor) actors.elementAt(i) : player;
          Sprite s = a.sprite;

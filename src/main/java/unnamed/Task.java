@@ -51,7 +51,7 @@ public final class Task extends Row
 			id = input.readShort();
 			break;
 		case 4:
-			text = input.readUTF();
+			text = label = input.readUTF();
 			page = new Dialog(this, true);
 			page.modal = false;
 			page.x = input.readShort();
