@@ -46,6 +46,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
    protected final void paint(Graphics g) {
       painter.g = g;
+      g.setClip(0, 0, getWidth(), getHeight());
       Manager manager = Target.manager;
       if (manager.showing || manager.mainScreen == null) {
          g.setColor(0);
