@@ -36,7 +36,9 @@ public final class Game {
    public static final void newGame(int profession) {
    }
 
+   /** A message box over owner. */
    public static final void showMessage(Target owner, String text) {
+      new Popup(owner, text).open(owner);
    }
 
    public static final Page cardFor(int id) {

@@ -140,13 +140,19 @@ public final class Painter {
    public final void drawTiledRgb(int[] rgb, int tw, int th, int x, int y, int w, int h) {
       for (int ty = y; ty < y + h; ty += th) {
          for (int tx = x; tx < x + w; tx += tw) {
-            g.drawRGB(rgb, 0, tw, tx, ty, Math.min(tw, x + w - tx), Math.min(th, y + h - ty), true);
+            fillPattern(rgb, 0, tw, tx, ty, Math.min(tw, x + w - tx), Math.min(th, y + h - ty), true);
          }
       }
    }
 
+   /** drawRGB cut to the clip and the screen: MicroEmulator's drawRGB ignores the clip and fails past the image. */
    public final void fillPattern(int[] rgb, int offset, int scan, int x, int y, int w, int h, boolean alpha) {
-      g.drawRGB(rgb, offset, scan, x, y, w, h, alpha);
+      int dx = Math.max(0, Math.max(0, g.getClipX()) - x), dy = Math.max(0, Math.max(0, g.getClipY()) - y);
+      w = Math.min(x + w, Math.min(g.getClipX() + g.getClipWidth(), Config.screenWidth)) - x - dx;
+      h = Math.min(y + h, Math.min(g.getClipY() + g.getClipHeight(), Config.screenHeight)) - y - dy;
+      if (w > 0 && h > 0) {
+         g.drawRGB(rgb, offset + dy * scan + dx, scan, x + dx, y + dy, w, h, alpha);
+      }
    }
 
    public final void fillPattern(int[] rgb, int scan, int x, int y, int w, int h) {

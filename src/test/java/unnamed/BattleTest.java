@@ -1,0 +1,154 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+
+public class BattleTest {
+   static Object get(Object o, String name) throws Exception {
+      Field f = o.getClass().getDeclaredField(name);
+      f.setAccessible(true);
+      return f.get(o);
+   }
+
+   static int field(Object o, String name) throws Exception {
+      return ((Number) get(o, name)).intValue();
+   }
+
+   /** A battle of one swordsman (hero 9) against the monsters {id, level, ...}, its menu open. */
+   static Spawner battle(int... monsters) throws Exception {
+      Emulator.start();
+      Game.party = new Party();
+      Actor a = new Actor();
+      a.hero = new UnitData();
+      a.hero.id = 9;
+      a.hero.level = 1;
+      Game.party.add(a);
+      Spawner.begin(1);
+      for (int i = 0; i < monsters.length; i += 2) {
+         Spawner.add(monsters[i], monsters[i + 1]);
+      }
+      Spawner s = new Spawner();
+      Target.manager.push(s, false);
+      Emulator.step(5);
+      return s;
+   }
+
+   static void until(Spawner s, int state) throws Exception {
+      for (int i = 0; i < 300 && s.phase != 3 && field(s.screen, "state") != state; i++) {
+         Emulator.step(1);
+      }
+   }
+
+   @Test
+   public void encounterStartsABattleWithItsMonsters() throws Exception {
+      Spawner s = battle(1, 1, 2, 3, 1, 5);
+      assertTrue(Target.manager.top() == s);
+      Combatant[] m = Spawner.currentMap.getUnits(2);
+      assertEquals(3, m.length);
+      assertEquals(5, m[2].data.level);
+      assertTrue(m[2].data.maxHp > m[0].data.maxHp && m[2].data.hp == m[2].data.maxHp);
+      assertEquals(1, Spawner.currentMap.getUnits(1).length);
+      assertEquals(1, field(s.screen, "state"));
+      Emulator.draw();
+   }
+
+   @Test
+   public void roundsArePlayedOutToVictory() throws Exception {
+      Spawner s = battle(1, 1);
+      Combatant hero = Spawner.currentMap.getUnits(1)[0], m = Spawner.currentMap.getUnits(2)[0];
+      int gold = Config.gold, bag = Game.bag.size;
+      for (int r = 1; r < 10 && s.phase != 3; r++) {
+         Emulator.press(16384);
+         Emulator.press(16384);
+         Emulator.draw();
+         until(s, 1);
+         assertTrue(hero.data.hp < hero.data.maxHp && m.data.hp < m.data.maxHp);
+      }
+      assertEquals(3, s.phase);
+      assertTrue(m.isDead() && !hero.isDead());
+      assertEquals(gold + 10, Config.gold);
+      assertEquals(bag + (Game.inventory != null ? 1 : 0), Game.bag.size);
+      assertTrue(Target.manager.top() instanceof Popup);
+   }
+
+   @Test
+   public void skillListScrollsAndCancelUndoes() throws Exception {
+      Spawner s = battle(1, 1);
+      Emulator.press(512);
+      Emulator.press(16384);
+      assertEquals(2, field(s.screen, "state"));
+      ItemMenu list = (ItemMenu) get(s.screen, "menu");
+      for (int i = 0; i < 3; i++) {
+         Emulator.press(512);
+      }
+      assertEquals(2, list.getValue());
+      assertEquals(1, field(list, "top"));
+      Emulator.draw();
+      Emulator.press(8192);
+      assertEquals(1, field(s.screen, "state"));
+      assertEquals(1, field(s.screen, "menuIndex"));
+      Emulator.press(256);
+      Emulator.press(16384);
+      assertEquals(4, field(s.screen, "state"));
+      Emulator.press(8192);
+      assertEquals(1, field(s.screen, "state"));
+      assertEquals(0, field(s.screen, "menuIndex"));
+   }
+
+   @Test
+   public void annihilationCosts1000Gold() throws Exception {
+      Spawner s = battle(2, 1);
+      Config.gold = 999;
+      for (int i = 0; i < 4; i++) {
+         Emulator.press(512);
+      }
+      Emulator.press(16384);
+      Emulator.press(16384);
+      assertTrue(Target.manager.top() instanceof Popup);
+      assertEquals(0, s.phase);
+      Emulator.press(8192);
+      Config.gold = 1000;
+      Emulator.press(16384);
+      Emulator.press(16384);
+      assertEquals(3, s.phase);
+      assertEquals(10, Config.gold);
+   }
+
+   @Test
+   public void targetsAndEffects() throws Exception {
+      battle(1, 1);
+      Battlefield f = Spawner.currentMap;
+      Combatant hero = f.getUnits(1)[0], m = f.getUnits(2)[0];
+      assertSame(m, f.findTargets(1, hero)[0]);
+      assertSame(hero, f.findTargets(4, hero)[0]);
+      UnitData mage = new UnitData();
+      mage.id = 10;
+      mage.reset();
+      Skill poison = (Skill) hero.skills.get(0), heal = (Skill) mage.skills.get(1), seal = (Skill) mage.skills.get(2);
+      m.hit(hero, poison);
+      m.hit(hero, poison);
+      assertEquals(1, m.effects.count);
+      assertEquals(2, m.effects.get(0).stars);
+      assertEquals(8, m.data.bonus(1));
+      m.data.hp = 1000;
+      for (int i = 0; i < 3; i++) {
+         assertEquals(1, m.effects.count);
+         m.endRound();
+      }
+      assertEquals(0, m.effects.count);
+      assertEquals(0, m.data.bonus(1));
+      hero.hit(m, seal);
+      assertTrue(hero.isMagicBlocked(1) && !hero.isMagicBlocked(0));
+      hero.endRound();
+      assertEquals(3, hero.status);
+      hero.hit(hero, heal);
+      assertFalse(hero.isMagicBlocked(1));
+      hero.hit(m, seal);
+      assertEquals(1, hero.effects.count);
+      m.damage(1000);
+      assertNull(f.findTargets(1, hero));
+   }
+}
