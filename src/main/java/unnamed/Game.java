@@ -58,7 +58,9 @@ public final class Game {
       World.player.moveTo(start.startX, start.startY);
    }
 
+   /** A message box over owner. */
    public static final void showMessage(Target owner, String text) {
+      new Popup(owner, text).open(owner);
    }
 
    /** The book's card id (1 to 6): its text is "card.id"; "card.id.pop=1" gives it a popup. */
