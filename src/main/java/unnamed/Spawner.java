@@ -100,16 +100,19 @@ public final class Spawner extends Target {
       return false;
    }
 
-   /** Victory brings 10 gold a monster level and a reward item (ids 1 to 3) into Game.bag. */
+   /** Victory brings 10 gold a monster level and a reward item (ids 1 to 3) into Game.bag, and tells the quests which monsters fell. */
    private final void finish(boolean won) {
       phase = 3;
       String text = "战斗失败";
       if (won) {
          Combatant[] m = currentMap.getUnits(2);
          int gold = 0;
+         int[] beaten = new int[m.length];
          for (int i = 0; i < m.length; i++) {
             gold += 10 * m[i].data.level;
+            beaten[i] = m[i].data.id;
          }
+         Input.world.onEvent(beaten);
          Config.gold += gold;
          text = "战斗胜利! 金币+" + gold;
          if (Game.inventory != null) {

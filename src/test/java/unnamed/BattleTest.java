@@ -60,6 +60,8 @@ public class BattleTest {
       Spawner s = battle(1, 1);
       Combatant hero = Spawner.currentMap.getUnits(1)[0], m = Spawner.currentMap.getUnits(2)[0];
       int gold = Config.gold, bag = Game.bag.size;
+      Input.world.startQuests(true);
+      Task kill = (Task) ((Quest) World.quests.elementAt(0)).tasks.elementAt(1);
       for (int r = 1; r < 10 && s.phase != 3; r++) {
          Emulator.press(16384);
          Emulator.press(16384);
@@ -72,6 +74,44 @@ public class BattleTest {
       assertEquals(gold + 10, Config.gold);
       assertEquals(bag + (Game.inventory != null ? 1 : 0), Game.bag.size);
       assertTrue(Target.manager.top() instanceof Popup);
+      assertTrue(((String) get(kill, "label")).endsWith("(1/2)"));
+   }
+
+   @Test
+   public void walkingMeetsMonstersAndEscapeLeadsBackToTheMap() throws Exception {
+      Emulator.start();
+      Config.events.removeAllElements();
+      Game.fastForward = false;
+      Game.newGame(1);
+      Config.currentMap = 0;
+      Target.manager.showing = true;
+      Target.manager.push(new GameScreen(), false);
+      for (int i = 0; i < 500 && !(Target.manager.mainScreen instanceof Spawner); i++) {
+         World.player.moveTo(100, 200);
+         Emulator.press(i % 2 == 0 ? 1024 : 2048);
+      }
+      Combatant[] m = Spawner.currentMap.getUnits(2);
+      assertTrue(m.length >= 1 && m.length <= 3);
+      for (int i = 0; i < m.length; i++) {
+         assertTrue(m[i].data.level >= 1 && m[i].data.level <= 5);
+      }
+      Spawner s = (Spawner) Target.manager.mainScreen;
+      for (int i = 0; i < 3000 && Target.manager.mainScreen == s; i++) {
+         Emulator.draw();
+         if (Target.manager.top() instanceof Popup) {
+            Emulator.press(16384);
+         } else if (field(s.screen, "state") == 1) {
+            Field menuIndex = BattleScreen.class.getDeclaredField("menuIndex");
+            menuIndex.setAccessible(true);
+            menuIndex.setInt(s.screen, 5);
+            Emulator.press(16384);
+         } else {
+            Emulator.step(1);
+         }
+      }
+      assertTrue(Target.manager.mainScreen instanceof GameScreen);
+      assertTrue(s.phase != 3);
+      assertEquals(0, Config.currentMap);
    }
 
    @Test
