@@ -79,13 +79,7 @@ public class BattleTest {
 
    @Test
    public void walkingMeetsMonstersAndEscapeLeadsBackToTheMap() throws Exception {
-      Emulator.start();
-      Config.events.removeAllElements();
-      Game.fastForward = false;
-      Game.newGame(1);
-      Config.currentMap = 0;
-      Target.manager.showing = true;
-      Target.manager.push(new GameScreen(), false);
+      Emulator.play(false);
       for (int i = 0; i < 500 && !(Target.manager.mainScreen instanceof Spawner); i++) {
          World.player.moveTo(100, 200);
          Emulator.press(i % 2 == 0 ? 1024 : 2048);

@@ -21,6 +21,19 @@ final class Emulator {
       Thread.sleep(200);
    }
 
+   /** A new game as profession 1 on map 0 without the update notice; fast-forward stops encounters. */
+   static GameScreen play(boolean fastForward) throws Exception {
+      start();
+      Config.events.removeAllElements();
+      Game.fastForward = fastForward;
+      Input.setEnabled(true);
+      Game.newGame(1);
+      GameScreen screen = new GameScreen();
+      Target.manager.showing = true;
+      Target.manager.push(screen, false);
+      return screen;
+   }
+
    /** A press and release of the key bit, then one tick. */
    static void press(int bit) {
       Input.keyDown(bit);

@@ -7,19 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 public class MapTest {
-   /** A new game as profession 1 on map 0, without the update notice and encounters. */
-   private static GameScreen play() throws Exception {
-      Emulator.start();
-      Config.events.removeAllElements();
-      Game.fastForward = true;
-      Input.setEnabled(true);
-      Game.newGame(1);
-      GameScreen g = new GameScreen();
-      Target.manager.showing = true;
-      Target.manager.push(g, false);
-      return g;
-   }
-
    @Test
    public void fireOnProfessionStartsTheGameOnTheFirstMap() throws Exception {
       Emulator.start();
@@ -43,7 +30,7 @@ public class MapTest {
 
    @Test
    public void wallsAndNpcsStopTheHero() throws Exception {
-      play();
+      Emulator.play(true);
       Actor hero = Game.hero;
       World.player.moveTo(32, 144);
       for (int i = 0; i < 4; i++) {
@@ -64,7 +51,7 @@ public class MapTest {
 
    @Test
    public void anExitOpensTheWorldMapThenTheChosenMap() throws Exception {
-      GameScreen g = play();
+      GameScreen g = Emulator.play(true);
       World.player.moveTo(364, 100);
       Emulator.press(2048);
       Emulator.step(1);

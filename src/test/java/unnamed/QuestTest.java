@@ -28,19 +28,13 @@ public class QuestTest {
 
    /** A new game on map 0 with fresh quests and an empty inventory. */
    private static void play() throws Exception {
-      Emulator.start();
-      Config.events.removeAllElements();
-      Game.fastForward = true;
-      Input.setEnabled(true);
-      Game.newGame(1);
+      Emulator.play(true);
       Game.inventory.clear();
       Input.world.startQuests(true);
       for (int i = 0; i < World.quests.size(); i++) {
          quest(i).done = false;
       }
       Input.world.startQuests(false);
-      Target.manager.showing = true;
-      Target.manager.push(new GameScreen(), false);
    }
 
    /** Walks up from below the NPC standing at tile x until it is highlighted, then presses fire. */
