@@ -21,6 +21,8 @@ public final class Manager {
          mainScreen.dispose();
       }
       mainScreen = screen;
+      // The loading bar shows while the screen loads.
+      showing = true;
       screen.init();
       screen.setActive(true);
       showing = false;
@@ -39,7 +41,6 @@ public final class Manager {
    /** Switches to screen: tag "zhiye" starts a new game as profession n, "mc" goes to level n. */
    public final void switchTo(Target screen, int n, String tag) {
       // The loading bar, not the screen being made, shows until push is done.
-      showing = true;
       if ("zhiye".equals(tag)) {
          Game.newGame(n);
       } else {
