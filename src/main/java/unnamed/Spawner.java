@@ -115,11 +115,9 @@ public final class Spawner extends Target {
          Input.world.onEvent(beaten);
          Config.gold += gold;
          text = "战斗胜利! 金币+" + gold;
-         if (Game.inventory != null) {
-            Item item = Inventory.findDefById(Util.randomBetween(1, 3)).copy();
-            Game.bag.add(item);
-            text += " " + item.name;
-         }
+         Item item = Inventory.findDefById(Util.randomBetween(1, 3)).copy();
+         Game.bag.add(item);
+         text += " " + item.name;
       }
       Game.showMessage(this, text);
    }

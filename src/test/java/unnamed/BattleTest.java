@@ -72,7 +72,7 @@ public class BattleTest {
       assertEquals(3, s.phase);
       assertTrue(m.isDead() && !hero.isDead());
       assertEquals(gold + 10, Config.gold);
-      assertEquals(bag + (Game.inventory != null ? 1 : 0), Game.bag.size);
+      assertEquals(bag + 1, Game.bag.size);
       assertTrue(Target.manager.top() instanceof Popup);
       assertTrue(((String) get(kill, "label")).endsWith("(1/2)"));
    }
