@@ -8,7 +8,7 @@ from gen import utf, write
 quests = [
     (100, [struct.pack('>bhh', 1, 1, 3),            # bring 3 of item 1
            struct.pack('>bhh', 2, 1, 2)]),          # beat monster 1 twice
-    (50, [struct.pack('>b', 3) + utf('送信') + utf('把信交给村长') + struct.pack('>hh', 2, 1),
+    (50, [struct.pack('>b', 3) + utf('送信') + utf('把信交给铁匠') + struct.pack('>hh', 2, 1),
           struct.pack('>b', 4) + utf('旧书页：勇者从东方来。') + struct.pack('>6h', 40, 32, 32, 16, 16, 40)]),
 ]
 out = struct.pack('>h', len(quests))

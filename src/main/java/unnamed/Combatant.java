@@ -111,6 +111,9 @@ public final class Combatant {
    /** Monsters pick an attack or, at times, a skill on a random candidate. */
    final void choose(Battlefield field) {
       Skill s = skills.size > 0 && Util.chance(40) ? (Skill) skills.get(Util.randomBetween(0, skills.size - 1)) : data.attack;
+      if (isMagicBlocked(s.getMagicType())) {
+         s = data.attack;
+      }
       Combatant[] t = s.kind == -1 ? null : field.findTargets(s.targetType, this);
       setAction(t == null ? 0 : t[Util.randomBetween(0, t.length - 1)].id, t == null ? null : s);
    }

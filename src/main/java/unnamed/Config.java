@@ -13,6 +13,8 @@ public final class Config {
    public static int centerX = 120;
    public static int centerY = 160;
    public static int gold;
+   /** Bit n is set once map n's gold is taken. */
+   public static int goldTaken;
    public static int pendingMessages;
    public static int currentMap;
    public static int progress;

@@ -77,6 +77,7 @@ public final class Game {
          ByteArrayOutputStream bytes = new ByteArrayOutputStream();
          DataOutputStream out = new DataOutputStream(bytes);
          out.writeInt(Config.gold);
+         out.writeInt(Config.goldTaken);
          out.writeInt(Config.pendingMessages);
          int[] events = Config.pendingEvents();
          out.writeByte(events.length);
@@ -107,6 +108,7 @@ public final class Game {
          if (store.getNumRecords() > 0) {
             DataInputStream in = Util.openStream(store.getRecord(1));
             Config.gold = in.readInt();
+            Config.goldTaken = in.readInt();
             Config.pendingMessages = in.readInt();
             Config.events.removeAllElements();
             for (int n = in.readByte(); n > 0; n--) {

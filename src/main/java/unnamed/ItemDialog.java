@@ -19,6 +19,7 @@ public final class ItemDialog extends BaseScreen {
       if (Input.isPressed(16384)) {
          Config.gold += gold;
          map.gold = 0;
+         Config.goldTaken |= 1 << map.id;
          onShow();
       }
    }

@@ -17,7 +17,7 @@ public final class MapView extends Scene {
    public int gold;
    public SpawnTable spawnTable = new SpawnTable();
    public final Vector actors = new Vector();
-   private int id;
+   public int id;
    private int columns;
    private int rows;
    private int tileW;
@@ -54,6 +54,9 @@ public final class MapView extends Scene {
             m.cells[i] = (byte) tiles.indexOfSubtype(in.readByte());
          }
          m.gold = in.readShort();
+         if ((Config.goldTaken & 1 << id) != 0) {
+            m.gold = 0;
+         }
          SpawnTable s = m.spawnTable;
          int n = in.readByte();
          if (n > 0) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Acting on an NPC: its deliveries complete and the selected item goes to the quests that collect it. */
+/** Acting on an NPC: its deliveries complete and one of the selected item goes to the quests that collect it. */
 public final class ThrowAction {
    private final Npc npc;
 
@@ -12,8 +12,8 @@ public final class ThrowAction {
    public final void perform(int slot) {
       boolean acted = npc.deliver();
       Item item = slot >= 0 ? Game.inventory.slotAt(slot).item : null;
-      if (item != null && Input.world.onEvent(item.id + "|" + Math.max(1, item.getCurrentStack()))) {
-         Game.inventory.removeItem(slot, item.getCurrentStack());
+      if (item != null && Input.world.onEvent(item.id + "|1")) {
+         Game.inventory.removeItem(slot, 1);
          acted = true;
       }
       if (!acted) {

@@ -2,36 +2,29 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 
 public class BattleTest {
    static Object get(Object o, String name) throws Exception {
-      Field f = o.getClass().getDeclaredField(name);
-      f.setAccessible(true);
-      return f.get(o);
+      return Emulator.get(o, name);
    }
 
    static int field(Object o, String name) throws Exception {
-      return ((Number) get(o, name)).intValue();
+      return Emulator.field(o, name);
    }
 
-   /** A battle of one swordsman (hero 9) against the monsters {id, level, ...}, its menu open. */
+   /** A new game's swordsman (hero 9) meets the monsters {id, level, ...}, as an encounter on the map starts it; its menu is open. */
    static Spawner battle(int... monsters) throws Exception {
-      Emulator.start();
-      Game.party = new Party();
-      Actor a = new Actor();
-      a.hero = new UnitData();
-      a.hero.id = 9;
-      a.hero.level = 1;
-      Game.party.add(a);
+      Emulator.play(true);
       Spawner.begin(1);
       for (int i = 0; i < monsters.length; i += 2) {
          Spawner.add(monsters[i], monsters[i + 1]);
       }
       Spawner s = new Spawner();
-      Target.manager.push(s, false);
+      Target.manager.push(s, true);
+      for (int i = 0; i < 100 && Target.manager.display.ready; i++) {
+         Emulator.draw();
+      }
       Emulator.step(5);
       return s;
    }
@@ -90,21 +83,28 @@ public class BattleTest {
          assertTrue(m[i].data.level >= 1 && m[i].data.level <= 5);
       }
       Spawner s = (Spawner) Target.manager.mainScreen;
+      Combatant hero = Spawner.currentMap.getUnits(1)[0];
+      int tries = 0;
       for (int i = 0; i < 3000 && Target.manager.mainScreen == s; i++) {
          Emulator.draw();
          if (Target.manager.top() instanceof Popup) {
+            assertEquals("逃跑失败!", ((Slot) get(Target.manager.top(), "text")).text);
+            assertTrue(hero.finished);
             Emulator.press(16384);
          } else if (field(s.screen, "state") == 1) {
-            Field menuIndex = BattleScreen.class.getDeclaredField("menuIndex");
-            menuIndex.setAccessible(true);
-            menuIndex.setInt(s.screen, 5);
+            // Escape until it succeeds; the hero is healed before each try, so no round kills it.
+            hero.data.hp = hero.data.maxHp;
+            while (field(s.screen, "menuIndex") != 5) {
+               Emulator.press(512);
+            }
             Emulator.press(16384);
+            tries++;
          } else {
             Emulator.step(1);
          }
       }
       assertTrue(Target.manager.mainScreen instanceof GameScreen);
-      assertTrue(s.phase != 3);
+      assertTrue(tries > 0 && s.phase != 3);
       assertEquals(0, Config.currentMap);
    }
 
@@ -153,7 +153,7 @@ public class BattleTest {
 
    @Test
    public void targetsAndEffects() throws Exception {
-      battle(1, 1);
+      battle(3, 1);
       Battlefield f = Spawner.currentMap;
       Combatant hero = f.getUnits(1)[0], m = f.getUnits(2)[0];
       assertSame(m, f.findTargets(1, hero)[0]);
@@ -182,6 +182,12 @@ public class BattleTest {
       assertFalse(hero.isMagicBlocked(1));
       hero.hit(m, seal);
       assertEquals(1, hero.effects.count);
+      // A sealed monster picks no magic skill; it attacks instead.
+      m.hit(hero, seal);
+      for (int i = 0; i < 20; i++) {
+         m.choose(f);
+         assertEquals(0, ((Skill) get(m, "skill")).getMagicType());
+      }
       m.damage(1000);
       assertNull(f.findTargets(1, hero));
    }

@@ -2,24 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
-
-import javax.microedition.lcdui.Image;
-
 import org.junit.Test;
 
+/** The dialogs that the map's keys open over the GameScreen of a new game. */
 public class DialogsTest {
    static Object get(Object o, String name) throws Exception {
-      Field f = o.getClass().getDeclaredField(name);
-      f.setAccessible(true);
-      return f.get(o);
-   }
-
-   static BaseScreen owner() throws Exception {
-      Emulator.start();
-      BaseScreen owner = new BaseScreen();
-      Target.manager.push(owner, false);
-      return owner;
+      return Emulator.get(o, name);
    }
 
    static void key(int bit) {
@@ -29,48 +17,50 @@ public class DialogsTest {
    }
 
    @Test
-   public void helpAndGoldOpenOverTheOwnerAndCloseBack() throws Exception {
-      BaseScreen owner = owner();
-      NpcDialog help = new NpcDialog(3);
-      help.open(owner);
-      assertTrue(Target.manager.top() == help && !owner.active);
-      assertTrue(((Slot) get(help, "text")).text.startsWith("方向键"));
+   public void helpAndGoldOpenOverTheMapAndCloseBack() throws Exception {
+      GameScreen g = Emulator.play(true);
+      Emulator.press(128);
+      NpcDialog help = (NpcDialog) Target.manager.top();
+      assertTrue(!g.active && ((Slot) get(help, "text")).text.startsWith("方向键"));
       Emulator.draw();
       Emulator.press(8192);
-      assertTrue(Target.manager.top() == owner && owner.active);
+      assertTrue(Target.manager.top() == g && g.active);
 
-      Game.newGame(1);
-      Input.setMapId(Util.resourceId((byte) 0, "map", (byte) 3));
-      MapView map = MapView.create(Config.currentMap, Game.camera, Game.tileset);
-      map.gold = 50;
-      Target.manager.scene = map;
       int gold = Config.gold;
-      new ItemDialog(map.gold).open(owner);
+      Emulator.press(16);
+      assertTrue(Target.manager.top() instanceof ItemDialog);
       Emulator.draw();
       Emulator.press(16384);
       assertEquals(gold + 50, Config.gold);
-      assertEquals(0, map.gold);
-      assertTrue(Target.manager.top() == owner);
+      assertTrue(Target.manager.top() == g);
+      // Taken once: neither a new map load nor a saved and restored game brings it back.
+      Game.save();
+      Config.goldTaken = 0;
+      Game.restore();
+      g = Emulator.play(true);
+      Emulator.press(16);
+      assertTrue(Target.manager.top() == g);
+      assertEquals(gold + 50, Config.gold);
    }
 
    @Test
    public void messageBoxShowsThePendingMessageOnce() throws Exception {
-      BaseScreen owner = owner();
-      Config.pendingMessages = 1;
-      new MessageBox(Config.getItemName(Config.pendingMessages)).open(owner);
-      assertEquals(0, Config.pendingMessages);
+      GameScreen g = Emulator.play(true);
+      Emulator.press(2);
       MessageBox box = (MessageBox) Target.manager.top();
+      assertEquals(0, Config.pendingMessages);
       assertEquals(Config.get("msg.1"), ((Slot) ((Bag) get(box, "list")).get(0)).text);
       Emulator.draw();
       Emulator.press(8192);
-      assertTrue(Target.manager.top() == owner);
+      Emulator.press(2);
+      assertTrue(Target.manager.top() == g);
    }
 
    @Test
    public void bookPagesAndPopup() throws Exception {
-      BaseScreen owner = owner();
-      BookScreen book = new BookScreen();
-      book.open(owner);
+      GameScreen g = Emulator.play(true);
+      Emulator.press(4);
+      BookScreen book = (BookScreen) Target.manager.top();
       CardSlot[] cards = (CardSlot[]) get(book, "pages");
       for (int i = 0; i < 6; i++) {
          assertEquals(Config.get("card." + (i + 1)), cards[i].getPage().name);
@@ -85,78 +75,56 @@ public class DialogsTest {
       Emulator.draw();
       Emulator.press(8192);
       Emulator.press(8192);
-      assertTrue(Target.manager.top() == owner);
+      assertTrue(Target.manager.top() == g);
    }
 
    @Test
-   public void menuListsTasksAndChoosesTheLeader() throws Exception {
-      Emulator.start();
-      final MenuController[] m = new MenuController[1];
-      BaseScreen owner = new BaseScreen() {
-         public void update() {
-            m[0].refresh();
-         }
-
-         public void draw(Painter p) {
-            m[0].paint(p);
-         }
-      };
-      Target.manager.push(owner, false);
-      m[0] = new MenuController(owner, Image.createImage(126, 20));
-      Party party = Game.party;
-      Actor leader = Game.hero;
-      Game.party = new Party();
-      for (int i = 0; i < 2; i++) {
-         Actor a = new Actor();
-         a.hero = new UnitData();
-         a.hero.id = 9 + i;
-         Game.party.add(a);
-      }
-      Quest quest = new Quest();
-      for (int i = 0; i < 2; i++) {
-         Task t = new Task(quest);
-         t.readFrom(Util.openStream(new byte[] {2, 0, 1, 0, 3}));
-         quest.tasks.addElement(t);
-      }
-      World.quests.addElement(quest);
-      m[0].setOpen(true);
+   public void menuListsTheQuestTasksAndChoosesTheLeader() throws Exception {
+      GameScreen g = Emulator.play(true);
+      MenuController m = (MenuController) get(g, "menu");
+      Emulator.press(8192);
+      assertTrue(m.open);
       Emulator.press(512);
       Emulator.press(16384);
-      World.quests.removeElement(quest);
-      assertTrue(m[0].locked && Target.manager.top() != owner);
+      assertTrue(m.locked && Target.manager.top() != g);
       Emulator.draw();
+      ScrollList list = (ScrollList) get(m, "list");
+      int tasks = 0;
+      for (int i = 0; i < World.quests.size(); i++) {
+         tasks += ((Quest) World.quests.elementAt(i)).tasks.size();
+      }
+      assertEquals(tasks, ((java.util.Vector) get(list, "items")).size());
       Emulator.press(512);
-      assertEquals(1, ((ScrollList) get(m[0], "list")).selected);
+      assertEquals(1, list.selected);
       Emulator.press(8192);
       Emulator.draw();
-      assertTrue(Target.manager.top() == owner && !m[0].locked);
+      assertTrue(Target.manager.top() == g && !m.locked);
       Emulator.press(256);
       Emulator.press(16384);
-      assertTrue(Target.manager.top() instanceof ProfessionScreen);
-      Emulator.press(2048);
+      ProfessionScreen choice = (ProfessionScreen) Target.manager.top();
+      assertEquals(Game.party.size, ((Frame[]) get(choice, "slots")).length);
+      Emulator.draw();
       Emulator.press(16384);
-      assertTrue(Game.hero == Game.party.get(1) && Target.manager.top() == owner);
-      Game.party = party;
-      Game.hero = leader;
+      assertTrue(Game.hero == Game.party.get(0) && Target.manager.top() == g);
    }
 
    @Test
    public void updateNoticePlaysOnce() throws Exception {
-      Emulator.start();
-      Config.events.addElement(new Integer(1));
-      GameScreen screen = new GameScreen();
-      screen.setActive(true);
+      GameScreen g = Emulator.play(true);
+      Config.load(); // the notice pending again, as data/config.txt lists it on a first start
+      Emulator.press(128);
+      Emulator.press(8192);
       assertEquals(0, Config.pendingEvents().length);
-      Painter p = new Painter();
-      p.g = Image.createImage(240, 320).getGraphics();
-      ImageSprite doc = (ImageSprite) get(screen, "docPopup");
       int ticks = 0;
-      for (; (Boolean) get(screen, "paused"); ticks++) {
-         doc.draw(p);
+      for (; (Boolean) get(g, "paused"); ticks++) {
+         Emulator.press(128);
+         Emulator.draw();
       }
       assertEquals(24, ticks); // three frames of eight ticks (make_maps.py)
-      screen.setActive(true);
-      assertFalse((Boolean) get(screen, "paused"));
+      assertTrue(Target.manager.top() == g);
+      Emulator.press(128);
+      Emulator.press(8192);
+      assertFalse((Boolean) get(g, "paused"));
    }
 
    @Test

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.lang.reflect.Field;
+
 import javax.microedition.lcdui.Image;
 
 /** Starts the game once in MicroEmulator's headless 240x320 device; tests then step it by hand. */
@@ -52,5 +54,16 @@ final class Emulator {
       Painter painter = new Painter();
       painter.g = Image.createImage(240, 320).getGraphics();
       Target.manager.draw(painter);
+   }
+
+   /** The private field name of o, declared by o's own class. */
+   static Object get(Object o, String name) throws Exception {
+      Field f = o.getClass().getDeclaredField(name);
+      f.setAccessible(true);
+      return f.get(o);
+   }
+
+   static int field(Object o, String name) throws Exception {
+      return ((Number) get(o, name)).intValue();
    }
 }

@@ -8,27 +8,6 @@ import org.junit.Test;
 
 public class MapTest {
    @Test
-   public void fireOnProfessionStartsTheGameOnTheFirstMap() throws Exception {
-      Emulator.start();
-      Config.events.removeAllElements();
-      Config.currentMap = 2;
-      ProfessionScreen p = new ProfessionScreen(0);
-      GameScreen g = new GameScreen();
-      p.nextScreen = g;
-      Target.manager.push(p, false);
-      Emulator.press(2048);
-      Emulator.press(16384);
-      assertSame(g, Target.manager.mainScreen);
-      assertEquals(0, Config.currentMap);
-      assertEquals(10, Game.hero.hero.id);
-      assertSame(Game.hero, Game.party.get(0));
-      assertSame(Game.hero, World.player.actor);
-      assertEquals(World.getLevel(0).startY, Game.hero.getY());
-      assertEquals(2, GameScreen.sprites.size());
-      Emulator.draw();
-   }
-
-   @Test
    public void wallsAndNpcsStopTheHero() throws Exception {
       Emulator.play(true);
       Actor hero = Game.hero;

@@ -2,17 +2,16 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 public class MarketTest {
-   /** Opens entry n of the shop dialog (0 商店, 2 奖励品, 3 银行) over a bare main screen. */
+   /** On the map of a new game, the left soft key opens the shop dialog; fire opens its entry n (0 商店, 2 奖励品, 3 银行). */
    private static Target open(int n) throws Exception {
-      Emulator.start();
-      Target.manager.push(new Target(), false);
-      new ShopDialog().open(Target.manager.mainScreen);
+      Emulator.play(true);
+      Emulator.press(4096);
+      assertTrue(Target.manager.top() instanceof ShopDialog);
       for (int i = 0; i < n; i++) {
          Emulator.press(512);
       }
@@ -46,13 +45,16 @@ public class MarketTest {
    }
 
    @Test
-   public void handingGivesTheItemToTheBank() throws Exception {
+   public void handingGivesTheBankOneItemOfItsOwn() throws Exception {
       open(3);
-      Game.inventory.addItemById(2, 1);
-      Item sword = at(0);
-      Emulator.press(16384);
-      assertNull(at(0));
-      assertSame(sword, Game.shop.items.get(Game.shop.items.size - 1));
+      Game.inventory.addItemById(1, 5);
+      for (int i = 1; i <= 2; i++) {
+         Emulator.press(16384);
+         assertEquals(5 - i, at(0).count);
+         Item given = (Item) Game.shop.items.get(Game.shop.items.size - 1);
+         assertTrue(given != at(0) && given.id == 1 && given.count == 1);
+      }
+      assertTrue(Game.shop.items.get(Game.shop.items.size - 2) != Game.shop.items.get(Game.shop.items.size - 1));
    }
 
    @Test

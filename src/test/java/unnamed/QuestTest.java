@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -56,10 +55,17 @@ public class QuestTest {
       assertTrue(Target.manager.top() instanceof Popup);
       Emulator.press(8192);
 
-      Game.inventory.addItemById(1, 3);
+      // Each fire press hands one potion; once the task is done, the NPC talks and keeps none.
+      Game.inventory.addItemById(1, 5);
       actOn(8, 0);
-      assertEquals("药水(3/3)", label(task(0, 0)));
-      assertNull(Game.inventory.slotAt(0).item);
+      for (int i = 1; i <= 3; i++) {
+         assertEquals("药水(" + i + "/3)", label(task(0, 0)));
+         assertEquals(5 - i, Game.inventory.slotAt(0).item.count);
+         Emulator.press(16384);
+      }
+      assertEquals(2, Game.inventory.slotAt(0).item.count);
+      assertTrue(Target.manager.top() instanceof Popup);
+      Emulator.press(8192);
       Input.world.onEvent(new int[] {1, 2});
       assertEquals(Config.getName(1) + "(1/2)", label(task(0, 1)));
       assertFalse(quest(0).done);

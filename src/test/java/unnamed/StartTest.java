@@ -1,31 +1,54 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
+/** The MIDlet's own first screen, as GameCanvas.run left it after loading; the tests run in name order. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartTest {
-   private static int selected(ProfessionScreen screen) throws Exception {
-      Field f = ProfessionScreen.class.getDeclaredField("selected");
-      f.setAccessible(true);
-      return f.getInt(screen);
+   @Test
+   public void startLoadsThenShowsTheProfessionChoice() throws Exception {
+      Emulator.start();
+      assertEquals(100, Config.progress);
+      ProfessionScreen screen = (ProfessionScreen) Target.manager.top();
+      assertTrue(screen.nextScreen instanceof GameScreen);
+      Emulator.press(2048);
+      assertEquals(1, Emulator.field(screen, "selected"));
+      Emulator.press(1024);
+      Emulator.press(1024);
+      assertEquals(5, Emulator.field(screen, "selected"));
+      Emulator.draw();
    }
 
    @Test
-   public void professionChoiceMovesWithLeftAndRight() throws Exception {
+   public void switchToPlaysTheTransitionIntoTheNewGame() throws Exception {
       Emulator.start();
-      ProfessionScreen screen = new ProfessionScreen(0);
-      screen.nextScreen = new GameScreen();
-      Target.manager.push(screen, false);
-      assertTrue(Target.manager.top() == screen);
-      Emulator.press(2048);
-      assertEquals(1, selected(screen));
-      Emulator.press(1024);
-      Emulator.press(1024);
-      assertEquals(5, selected(screen));
-      Emulator.draw();
+      ProfessionScreen screen = (ProfessionScreen) Target.manager.top();
+      int profession = Emulator.field(screen, "selected") + 1;
+      Emulator.press(16384);
+      assertSame(screen.nextScreen, Target.manager.mainScreen);
+      assertTrue(Target.manager.display.ready);
+      int x = Game.hero.getX(), draws = 0;
+      for (; Target.manager.display.ready && draws < 100; draws++) {
+         Emulator.press(2048);
+         Emulator.draw();
+      }
+      assertFalse(Target.manager.display.ready);
+      assertTrue(draws > 1);
+      assertEquals(x, Game.hero.getX());
+      assertEquals(8 + profession, Game.hero.hero.id);
+      // The battle names the hero as the choice did.
+      assertEquals(Config.get("hero." + profession), Config.getName(Game.hero.hero.id));
+      assertSame(Game.hero, Game.party.get(0));
+      assertSame(Game.hero, World.player.actor);
+      assertEquals(0, Config.currentMap);
+      assertEquals(World.getLevel(0).startY, Game.hero.getY());
+      assertEquals(2, GameScreen.sprites.size());
    }
 }
