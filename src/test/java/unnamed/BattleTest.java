@@ -5,14 +5,6 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 public class BattleTest {
-   static Object get(Object o, String name) throws Exception {
-      return Emulator.get(o, name);
-   }
-
-   static int field(Object o, String name) throws Exception {
-      return Emulator.field(o, name);
-   }
-
    /** A new game's swordsman (hero 9) meets the monsters {id, level, ...}, as an encounter on the map starts it; its menu is open. */
    static Spawner battle(int... monsters) throws Exception {
       Emulator.play(true);
@@ -30,7 +22,7 @@ public class BattleTest {
    }
 
    static void until(Spawner s, int state) throws Exception {
-      for (int i = 0; i < 300 && s.phase != 3 && field(s.screen, "state") != state; i++) {
+      for (int i = 0; i < 300 && s.phase != 3 && Emulator.field(s.screen, "state") != state; i++) {
          Emulator.step(1);
       }
    }
@@ -44,7 +36,7 @@ public class BattleTest {
       assertEquals(5, m[2].data.level);
       assertTrue(m[2].data.maxHp > m[0].data.maxHp && m[2].data.hp == m[2].data.maxHp);
       assertEquals(1, Spawner.currentMap.getUnits(1).length);
-      assertEquals(1, field(s.screen, "state"));
+      assertEquals(1, Emulator.field(s.screen, "state"));
       Emulator.draw();
    }
 
@@ -67,7 +59,7 @@ public class BattleTest {
       assertEquals(gold + 10, Config.gold);
       assertEquals(bag + 1, Game.bag.size);
       assertTrue(Target.manager.top() instanceof Popup);
-      assertTrue(((String) get(kill, "label")).endsWith("(1/2)"));
+      assertTrue(((String) Emulator.get(kill, "label")).endsWith("(1/2)"));
    }
 
    @Test
@@ -88,13 +80,13 @@ public class BattleTest {
       for (int i = 0; i < 3000 && Target.manager.mainScreen == s; i++) {
          Emulator.draw();
          if (Target.manager.top() instanceof Popup) {
-            assertEquals("逃跑失败!", ((Slot) get(Target.manager.top(), "text")).text);
+            assertEquals("逃跑失败!", ((Slot) Emulator.get(Target.manager.top(), "text")).text);
             assertTrue(hero.finished);
             Emulator.press(16384);
-         } else if (field(s.screen, "state") == 1) {
+         } else if (Emulator.field(s.screen, "state") == 1) {
             // Escape until it succeeds; the hero is healed before each try, so no round kills it.
             hero.data.hp = hero.data.maxHp;
-            while (field(s.screen, "menuIndex") != 5) {
+            while (Emulator.field(s.screen, "menuIndex") != 5) {
                Emulator.press(512);
             }
             Emulator.press(16384);
@@ -113,23 +105,23 @@ public class BattleTest {
       Spawner s = battle(1, 1);
       Emulator.press(512);
       Emulator.press(16384);
-      assertEquals(2, field(s.screen, "state"));
-      ItemMenu list = (ItemMenu) get(s.screen, "menu");
+      assertEquals(2, Emulator.field(s.screen, "state"));
+      ItemMenu list = (ItemMenu) Emulator.get(s.screen, "menu");
       for (int i = 0; i < 3; i++) {
          Emulator.press(512);
       }
       assertEquals(2, list.getValue());
-      assertEquals(1, field(list, "top"));
+      assertEquals(1, Emulator.field(list, "top"));
       Emulator.draw();
       Emulator.press(8192);
-      assertEquals(1, field(s.screen, "state"));
-      assertEquals(1, field(s.screen, "menuIndex"));
+      assertEquals(1, Emulator.field(s.screen, "state"));
+      assertEquals(1, Emulator.field(s.screen, "menuIndex"));
       Emulator.press(256);
       Emulator.press(16384);
-      assertEquals(4, field(s.screen, "state"));
+      assertEquals(4, Emulator.field(s.screen, "state"));
       Emulator.press(8192);
-      assertEquals(1, field(s.screen, "state"));
-      assertEquals(0, field(s.screen, "menuIndex"));
+      assertEquals(1, Emulator.field(s.screen, "state"));
+      assertEquals(0, Emulator.field(s.screen, "menuIndex"));
    }
 
    @Test
@@ -186,7 +178,7 @@ public class BattleTest {
       m.hit(hero, seal);
       for (int i = 0; i < 20; i++) {
          m.choose(f);
-         assertEquals(0, ((Skill) get(m, "skill")).getMagicType());
+         assertEquals(0, ((Skill) Emulator.get(m, "skill")).getMagicType());
       }
       m.damage(1000);
       assertNull(f.findTargets(1, hero));

@@ -6,10 +6,6 @@ import org.junit.Test;
 
 /** The dialogs that the map's keys open over the GameScreen of a new game. */
 public class DialogsTest {
-   static Object get(Object o, String name) throws Exception {
-      return Emulator.get(o, name);
-   }
-
    static void key(int bit) {
       Input.keyDown(bit);
       Input.keyUp(bit);
@@ -21,7 +17,7 @@ public class DialogsTest {
       GameScreen g = Emulator.play(true);
       Emulator.press(128);
       NpcDialog help = (NpcDialog) Target.manager.top();
-      assertTrue(!g.active && ((Slot) get(help, "text")).text.startsWith("方向键"));
+      assertTrue(!g.active && ((Slot) Emulator.get(help, "text")).text.startsWith("方向键"));
       Emulator.draw();
       Emulator.press(8192);
       assertTrue(Target.manager.top() == g && g.active);
@@ -49,7 +45,7 @@ public class DialogsTest {
       Emulator.press(2);
       MessageBox box = (MessageBox) Target.manager.top();
       assertEquals(0, Config.pendingMessages);
-      assertEquals(Config.get("msg.1"), ((Slot) ((Bag) get(box, "list")).get(0)).text);
+      assertEquals(Config.get("msg.1"), ((Slot) ((Bag) Emulator.get(box, "list")).get(0)).text);
       Emulator.draw();
       Emulator.press(8192);
       Emulator.press(2);
@@ -61,7 +57,7 @@ public class DialogsTest {
       GameScreen g = Emulator.play(true);
       Emulator.press(4);
       BookScreen book = (BookScreen) Target.manager.top();
-      CardSlot[] cards = (CardSlot[]) get(book, "pages");
+      CardSlot[] cards = (CardSlot[]) Emulator.get(book, "pages");
       for (int i = 0; i < 6; i++) {
          assertEquals(Config.get("card." + (i + 1)), cards[i].getPage().name);
       }
@@ -81,19 +77,19 @@ public class DialogsTest {
    @Test
    public void menuListsTheQuestTasksAndChoosesTheLeader() throws Exception {
       GameScreen g = Emulator.play(true);
-      MenuController m = (MenuController) get(g, "menu");
+      MenuController m = (MenuController) Emulator.get(g, "menu");
       Emulator.press(8192);
       assertTrue(m.open);
       Emulator.press(512);
       Emulator.press(16384);
       assertTrue(m.locked && Target.manager.top() != g);
       Emulator.draw();
-      ScrollList list = (ScrollList) get(m, "list");
+      ScrollList list = (ScrollList) Emulator.get(m, "list");
       int tasks = 0;
       for (int i = 0; i < World.quests.size(); i++) {
          tasks += ((Quest) World.quests.elementAt(i)).tasks.size();
       }
-      assertEquals(tasks, ((java.util.Vector) get(list, "items")).size());
+      assertEquals(tasks, ((java.util.Vector) Emulator.get(list, "items")).size());
       Emulator.press(512);
       assertEquals(1, list.selected);
       Emulator.press(8192);
@@ -102,7 +98,7 @@ public class DialogsTest {
       Emulator.press(256);
       Emulator.press(16384);
       ProfessionScreen choice = (ProfessionScreen) Target.manager.top();
-      assertEquals(Game.party.size, ((Frame[]) get(choice, "slots")).length);
+      assertEquals(Game.party.size, ((Frame[]) Emulator.get(choice, "slots")).length);
       Emulator.draw();
       Emulator.press(16384);
       assertTrue(Game.hero == Game.party.get(0) && Target.manager.top() == g);
@@ -116,7 +112,7 @@ public class DialogsTest {
       Emulator.press(8192);
       assertEquals(0, Config.pendingEvents().length);
       int ticks = 0;
-      for (; (Boolean) get(g, "paused"); ticks++) {
+      for (; (Boolean) Emulator.get(g, "paused"); ticks++) {
          Emulator.press(128);
          Emulator.draw();
       }
@@ -124,7 +120,7 @@ public class DialogsTest {
       assertTrue(Target.manager.top() == g);
       Emulator.press(128);
       Emulator.press(8192);
-      assertFalse((Boolean) get(g, "paused"));
+      assertFalse((Boolean) Emulator.get(g, "paused"));
    }
 
    @Test
@@ -142,7 +138,7 @@ public class DialogsTest {
       for (int i = 0; i < keys.length; i++) {
          key(keys[i]);
          list.update();
-         assertEquals(first[i], get(list, "firstVisible"));
+         assertEquals(first[i], Emulator.get(list, "firstVisible"));
       }
    }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 
@@ -20,9 +19,7 @@ public class QuestTest {
    }
 
    private static String label(Task task) throws Exception {
-      Field f = Task.class.getDeclaredField("label");
-      f.setAccessible(true);
-      return (String) f.get(task);
+      return (String) Emulator.get(task, "label");
    }
 
    /** A new game on map 0 with fresh quests and an empty inventory. */
