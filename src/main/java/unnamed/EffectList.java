@@ -70,7 +70,7 @@ public final class EffectList
 		}
 
 		int j = 0;
-		final int length = 5;
+		final int length = count;
 		Unit[] list = new Unit[length];
 		Animation ii;
 		for (int i = 0; i < count; i++)
@@ -114,7 +114,7 @@ public final class EffectList
 						list[i2] = list[i1];
 						list[i1] = tt;
 					}
-					i1++;
+					i2--;
 				}
 			}
 			i1++;

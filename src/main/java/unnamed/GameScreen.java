@@ -123,7 +123,7 @@ public final class GameScreen extends Target {
 		    }
 	  }
 	  // 是否空闲
-	  else if(Input.isAnyHeld(0xffffff))
+	  else if(!Input.isAnyHeld(0xffffff))
 	  {
 		  camera.follow(player);
 		  player.idle();

@@ -30,6 +30,9 @@ public final class ScrollList extends Target {
          if(entries.size() <= visibleCount) {
         	 visibleCount = entries.size();
          }
+         if (selected >= entries.size()) {
+        	 selected = entries.size() - 1;
+         }
       } else {
     	  visibleCount = 0;
     	  // -1 marks an empty list; paint then draws no highlight.

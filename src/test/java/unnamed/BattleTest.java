@@ -180,6 +180,16 @@ public class BattleTest {
          m.choose(f);
          assertEquals(0, ((Skill) Emulator.get(m, "skill")).getMagicType());
       }
+      // Six effects sharing animation 1 fit past the list's first five slots.
+      for (int i = 0; i < 6; i++) {
+         Unit u = new Unit();
+         u.setStat((byte) 5, (short) (100 + i));
+         u.type = 1;
+         u.effectId = 1;
+         u.kind = 2;
+         m.effects.add(u);
+      }
+      m.effects.refreshEffects();
       m.damage(1000);
       assertNull(f.findTargets(1, hero));
    }
