@@ -13,7 +13,7 @@ public final class BattleScreen extends Target
 
 	private Combatant[] units;
 
-	private Combatant[] unt;
+	private Combatant[] targets;
 
 	private byte state;
 
@@ -130,9 +130,9 @@ public final class BattleScreen extends Target
 			break;
 
 		case 4:
-			// The highlighted target is re-read from unt every frame, so targetIndex must stay
-			// within unt.
-			target = unt[targetIndex];
+			// The highlighted target is re-read from targets every frame, so targetIndex must stay
+			// within targets.
+			target = targets[targetIndex];
 			target.setSelected(true);
 
 			renderCharge(g);
@@ -192,13 +192,12 @@ public final class BattleScreen extends Target
 			int selectId = 1;
 			int hh = 40, ww = 40;
 			UnitData data = activeUnit.data;
-			int imgIdx = data.portrait;
 			// The clip starts yOff pixels down, so the hp pattern covers only the lower part of
 			// the 40 px head. For example, hp 30 of 120 gives yOff = 10 when scale is a
 			// proportional share.
 			int yOff = Util.scale(hh, data.getHp(), data.maxHp);
 			g.drawImage(headImage, layout.getCenterX(selectId),
-					layout.getCenterY(selectId), ww, hh, 0, imgIdx - 1,
+					layout.getCenterY(selectId), ww, hh, 0, data.portrait - 1,
 					3);
 			g.setClip(layout.getCenterX(selectId) - ww / 2,
 					layout.getCenterY(selectId) - hh / 2 + yOff, ww, hh);
@@ -215,17 +214,16 @@ public final class BattleScreen extends Target
 			int barX = layout.getX(0);
 			int barY = layout.getY(0);
 			int barW = layout.getWidth(0);
-			int barH = data.getMaxPower();
-			int imgIndex = data.power;
+			int power = data.power;
 			Drawing.drawGauge(g, gaugeImages[data.powerType],
-					barW, imgIndex, barH, barX, barY, false, 0,
+					barW, power, data.getMaxPower(), barX, barY, false, 0,
 					false);
-			ColorPalette.drawNumber(g, Item2.numberImage, imgIndex,
+			ColorPalette.drawNumber(g, Item2.numberImage, power,
 					11, barX + barW / 2,
 					barY + layout.getHeight(0) / 2,
 					3);
 
-			g.drawImage(headFrameImage, ((Layout) layout).originX, layout.getY(), 0);
+			g.drawImage(headFrameImage, layout.originX, layout.getY(), 0);
 			
 			
 			int scx = layout.getCenterX(0);
@@ -269,7 +267,7 @@ public final class BattleScreen extends Target
 		{
 		case -1:
 		case 4:
-			if (unt != null && target != null)
+			if (targets != null && target != null)
 			{
 				final int my = y + h / 2;
 				UnitData data = target.data;
@@ -287,10 +285,7 @@ public final class BattleScreen extends Target
 
 				// level.
 				g.drawImage(levelImage, tx, my, 6);
-				final int nn = data.level;
-				int icx = 11;
-				int idx = tx + levelImage.getWidth();
-				ColorPalette.drawNumber(g, Item2.numberImage, nn, icx, idx, my + levelImage.getHeight() / 2,
+				ColorPalette.drawNumber(g, Item2.numberImage, data.level, 11, tx + levelImage.getWidth(), my + levelImage.getHeight() / 2,
 						36);
 				final int count = target.effects.count;
 				int j = 0;
@@ -386,9 +381,8 @@ public final class BattleScreen extends Target
 		int x = 48;
 		int y = Config.screenHeight - 50;
 		final int n = menuNames.length;
-		final int n1 = 6;
 		// figMenu holds six frames side by side, one per entry in menuNames.
-		final int imgW = menuImage.getWidth() / n1;
+		final int imgW = menuImage.getWidth() / n;
 		final int ww = imgW + 5;
 		for (int i = 0; i < n; i++)
 		{
@@ -396,23 +390,18 @@ public final class BattleScreen extends Target
 			g.drawImage(menuImage, xx, y, imgW, menuImage
 					.getHeight(), 0, i, 6);
 
-			int b = 0;
 			g.setColor(0xFF0000);
 			switch (i)
 			{
 			case 1:
-				b = (activeUnit.skills
-						.size);
-				if (b <= 0)
+				if (activeUnit.skills.size <= 0)
 					g.fillPattern(Drawing.disabledPattern, Config.centerX, xx, y - 10, imgW, menuImage
 							.getHeight());
 
 				break;
 
 			case 2:
-				b = (activeUnit.items
-						.size);
-				if (b <= 0)
+				if (activeUnit.items.size <= 0)
 					g.fillPattern(Drawing.disabledPattern, Config.centerX, xx, y - 10, imgW, menuImage
 							.getHeight());
 
@@ -421,16 +410,14 @@ public final class BattleScreen extends Target
 			case 5:
 				// Bit 2 of session.flags enables escape and bit 4 enables 灭. Entries without their
 				// bit get the disabled overlay.
-				b = (session.flags & 2);
-				if (b == 0)
+				if ((session.flags & 2) == 0)
 					g.fillPattern(Drawing.disabledPattern, Config.centerX, xx, y - 10, imgW, menuImage
 							.getHeight());
 
 				break;
 
 			case 4:
-				b = (session.flags & 4);
-				if (b == 0)
+				if ((session.flags & 4) == 0)
 					g.fillPattern(Drawing.disabledPattern, Config.centerX, xx, y - 10, imgW, menuImage
 							.getHeight());
 
@@ -488,29 +475,29 @@ public final class BattleScreen extends Target
 		case 4:
 			if (Input.isPressed(1280))
 			{
-				unt[targetIndex]
+				targets[targetIndex]
 						.setSelected(false);
 				targetIndex = Util.cycle(targetIndex,
-						unt.length, 0);
-				unt[targetIndex]
+						targets.length, 0);
+				targets[targetIndex]
 						.setSelected(true);
 			}
 
 			if (Input.isPressed(2560))
 			{
-				unt[targetIndex]
+				targets[targetIndex]
 						.setSelected(false);
 				targetIndex = Util.cycle(targetIndex,
-						unt.length, 1);
-				unt[targetIndex]
+						targets.length, 1);
+				targets[targetIndex]
 						.setSelected(true);
 			}
 
 			if (Input.isPressed(20480))
 			{
-				unt[targetIndex]
+				targets[targetIndex]
 						.setSelected(false);
-				if (!useSkillOn(unt[targetIndex].id))
+				if (!useSkillOn(targets[targetIndex].id))
 				{
 					restoreLast();
 				}
@@ -518,7 +505,7 @@ public final class BattleScreen extends Target
 
 			if (Input.isPressed(8192))
 			{
-				unt[targetIndex]
+				targets[targetIndex]
 						.setSelected(false);
 				restoreLast();
 				// Returning here keeps the shared cancel check below from undoing a second record
@@ -598,9 +585,9 @@ public final class BattleScreen extends Target
 
 	/**
 	 * @param selected
-	 * @param id
+	 * @param index
 	 */
-	public final void select(Item2 selected, int id)
+	public final void select(Item2 selected, int index)
 	{
 		switch (state)
 		{
@@ -610,12 +597,12 @@ public final class BattleScreen extends Target
 			break;
 
 		case 3:
-			UsableItem ii = (UsableItem) selected;
-			currentSkill = ii.skill;
-			boolean weapon = (ii.type == 1 || ii.type == 2);
+			UsableItem item = (UsableItem) selected;
+			currentSkill = item.skill;
+			boolean weapon = (item.type == 1 || item.type == 2);
 			// Item types 1 and 2 also set equipIndex. restoreLast resets it to -1.
 			if (weapon)
-				activeUnit.equipIndex = id;
+				activeUnit.equipIndex = index;
 
 			break;
 
@@ -623,8 +610,8 @@ public final class BattleScreen extends Target
 			break;
 		}
 
-		targetIndex = id;
-		confirmAction(id);
+		targetIndex = index;
+		confirmAction(index);
 	}
 
 	/**
@@ -641,12 +628,10 @@ public final class BattleScreen extends Target
 
 		// Kind -1 needs no target and is refused once the unit's side already holds more than two
 		// units.
-		if (currentSkill.kind == (byte) -1)
+		if (currentSkill.kind == -1)
 		{
-			unt = battleMap.getUnits(activeUnit.side);
-			int n = unt.length;
-
-			if (n > 2)
+			targets = battleMap.getUnits(activeUnit.side);
+			if (targets.length > 2)
 			{
 				Game.showMessage(session, "没有可召唤的位置");
 				return;
@@ -658,15 +643,15 @@ public final class BattleScreen extends Target
 			useSkillOn(-1);
 			return;
 		}
-		short id = currentSkill.targetType;
+		short targetType = currentSkill.targetType;
 
 		Combatant[] tars = null;
-		if ((tars = battleMap.findTargets(id, activeUnit)) == null)
+		if ((tars = battleMap.findTargets(targetType, activeUnit)) == null)
 		{
 			Game.showMessage(session, "没有可选目标");
 			return;
 		}
-		unt = tars;
+		targets = tars;
 
 		// 保留行动记录.
 		pushHistory(state, index, unitIndex, activeUnit.id);
@@ -675,14 +660,13 @@ public final class BattleScreen extends Target
 		if (currentSkill.getTargetMode() > 2)
 		{
 			int r = Util.randomBetween(0, tars.length - 1);
-			Combatant si = unt[r];
-			useSkillOn(si.id);
+			useSkillOn(targets[r].id);
 
 			return;
 		}
 
 		// Target type 4 acts on the active unit directly.
-		if (id == 4)
+		if (targetType == 4)
 		{
 			useSkillOn(activeUnit.id);
 		} else
@@ -710,7 +694,7 @@ public final class BattleScreen extends Target
 				pushHistory(1, menuIndex, unitIndex, activeUnit.id);
 				// Reopens the skill list at the entry remembered in slot 1 of the unit's
 				// lastActions.
-				recordStep((byte) 2, 1);
+				recallStep((byte) 2, 1);
 			}
 
 			break;
@@ -720,7 +704,7 @@ public final class BattleScreen extends Target
 			{
 				// 保留行动记录.
 				pushHistory(1, menuIndex, unitIndex, activeUnit.id);
-				recordStep((byte) 3, 1);
+				recallStep((byte) 3, 1);
 			}
 
 			break;
@@ -740,9 +724,8 @@ public final class BattleScreen extends Target
 		case 4:
 			if ((session.flags & 4) != 0)
 			{
-				Popup p = new Popup(this, "是否使用灭?需要1000金币!",
-						new String[]{"确定", "取消"});
-				p.open(this);
+				new Popup(this, "是否使用灭?需要1000金币!",
+						new String[]{"确定", "取消"}).open(this);
 			}
 			break;
 
@@ -767,16 +750,15 @@ public final class BattleScreen extends Target
 		}
 	}
 
-	public final void onEvent(byte type, int itemId)
+	public final void onEvent(byte type, int option)
 	{
 		// Only the reply to the 灭 popup is handled here. It costs 1000 gold, and the gold is not
 		// touched when the balance is short.
-		if (type == 6 && itemId == 0)
+		if (type == 6 && option == 0)
 		{
 			if (Config.gold < 1000)
 			{
-				Popup p = new Popup(this, "余额不足！");
-				p.open(this);
+				new Popup(this, "余额不足！").open(this);
 			} else
 			{
 				Config.gold -= 1000;
@@ -803,11 +785,11 @@ public final class BattleScreen extends Target
 			}
 
 			// 找到选中的目标.
-			for (int i = 0; i < unt.length; i++)
+			for (int i = 0; i < targets.length; i++)
 			{
-				if (unt[i].id == id)
+				if (targets[i].id == id)
 				{
-					target = unt[i];
+					target = targets[i];
 
 					break;
 				}
@@ -872,7 +854,7 @@ public final class BattleScreen extends Target
 		activeUnit.setSelected(true);
 
 		// restore the unit's last menu choice.
-		recordStep((byte) 1, 0);
+		recallStep((byte) 1, 0);
 	}
 
 	/**
@@ -900,17 +882,16 @@ public final class BattleScreen extends Target
 
 	/**
 	 * Save status data.
-	 * @param i
+	 * @param state
 	 * @param index
-	 * @param unit
-	 * @param targetIndex
+	 * @param unitIndex
+	 * @param unitId
 	 */
-	private final void pushHistory(int i, int index, int unit, int targetIndex)
+	private final void pushHistory(int state, int index, int unitIndex, int unitId)
 	{
-		// Callers pass unitIndex as unit and the unit id as targetIndex. Stored order is state,
-		// menu index, unit id, unitIndex. Every value is cut to a byte.
-		history.addElement(new byte[]{(byte) i, (byte) index,
-				(byte) targetIndex, (byte) unit});
+		// Stored order is state, menu index, unit id, unitIndex. Every value is cut to a byte.
+		history.addElement(new byte[]{(byte) state, (byte) index,
+				(byte) unitId, (byte) unitIndex});
 	}
 
 	/**
@@ -918,7 +899,7 @@ public final class BattleScreen extends Target
 	 * @param type
 	 * @param index
 	 */
-	private final void recordStep(byte type, int index)
+	private final void recallStep(byte type, int index)
 	{
 		byte[] data = null;
 		// The stored index is reused only when the remembered entry was made in the same state.

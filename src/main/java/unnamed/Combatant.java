@@ -82,7 +82,7 @@ public final class Combatant {
    public final boolean isImmune(Unit effect) {
       for (int i = 0; i < effects.count; i++) {
          Unit m = effects.get(i);
-         if (m.type == 8 && effect.type != 8 && (m.power & effect.hp) != 0) {
+         if (m.type == 8 && effect.type != 8 && (m.power & effect.flags) != 0) {
             return true;
          }
       }
@@ -182,7 +182,7 @@ public final class Combatant {
          u.kind = e.kind;
          u.power = e.power;
          u.type = e.type;
-         u.hp = e.hp;
+         u.flags = e.flags;
          u.effectId = e.effectId;
          effects.add(u);
       }

@@ -25,8 +25,7 @@ public final class EffectList
 	{
 		for (int i = 0; i < count; i++)
 		{
-			Unit tmp;
-			if ((tmp = items[i]).getRange() == id)
+			if (items[i].getRange() == id)
 			{
 			//	手动移除
 				removeAt(i);
@@ -36,15 +35,14 @@ public final class EffectList
 		}
 	}
 
-	public final void removeByFlags(int state)
+	public final void removeByFlags(int flags)
 	{
-		if (state == 0)
+		if (flags == 0)
 			return;
 
 		for (int i = 0; i < count; i++)
 		{
-			Unit tmp;
-			if (((tmp = items[i]).hp & state) != 0)
+			if ((items[i].flags & flags) != 0)
 			{
 				//	手动移除
 				removeAt(i);
@@ -56,29 +54,28 @@ public final class EffectList
 	/**
 	 * Update effect.
 	 */
-	private final void playEffect(Unit player)
+	private final void playEffect(Unit effect)
 	{
 		Animation anim;
-		if ((anim = player.animation) == null)
+		if ((anim = effect.animation) == null)
 			return;
 		// Kind 0 marks an effect being removed, so its own animation is stopped. Of the other
 		// effects sharing the animation id, only one is shown again.
-		if (anim != null && player.kind == 0)
+		if (anim != null && effect.kind == 0)
 		{
 			anim.stop();
-			player.animation = null;
+			effect.animation = null;
 		}
 
 		int j = 0;
-		final int length = count;
-		Unit[] list = new Unit[length];
-		Animation ii;
+		Unit[] list = new Unit[count];
+		Animation other;
 		for (int i = 0; i < count; i++)
 		{
-			if ((ii = items[i].animation) != null
-					&& ii.id == anim.id)
+			if ((other = items[i].animation) != null
+					&& other.id == anim.id)
 			{
-				ii.setVisible(false);
+				other.setVisible(false);
 				list[j] = items[i];
 				j++;
 			}
@@ -86,7 +83,7 @@ public final class EffectList
 		if (j == 0)
 			return;
 
-		if (player.kind == -1)
+		if (effect.kind == -1)
 		{
 			anim.setVisible(true);
 			return;
@@ -146,8 +143,7 @@ public final class EffectList
 	{
 		for (int i = 0; i < count; i++)
 		{
-			Unit tmp;
-			if ((tmp = items[i]).getRange() == id)
+			if (items[i].getRange() == id)
 			{
 				return true;
 			}
@@ -155,12 +151,11 @@ public final class EffectList
 		return false;
 	}
 
-	public final boolean containsFlags(int state)
+	public final boolean containsFlags(int flags)
 	{
 		for (int i = 0; i < count; i++)
 		{
-			Unit tmp;
-			if (((tmp = items[i]).hp & state) != 0)
+			if ((items[i].flags & flags) != 0)
 			{
 				return true;
 			}
@@ -207,7 +202,7 @@ public final class EffectList
 // 对宿主绑定
 		appendedEffect.attach(owner);
 
-		boolean don = false;
+		boolean merged = false;
 //	检测重复调用
 		if (appendedEffect.getCount() >= 0)
 		{
@@ -231,7 +226,7 @@ public final class EffectList
 				} else
 					tmp.power = Math.max(tmp.power,
 							appendedEffect.power);
-				don = true;
+				merged = true;
 
 				tmp.kind = (short) Math.max(tmp.kind,
 						appendedEffect.kind);
@@ -256,7 +251,7 @@ public final class EffectList
 				}
 			}
 		}
-		if (!don)
+		if (!merged)
 		{
 			append(appendedEffect);
 
@@ -267,14 +262,14 @@ public final class EffectList
 					&& appendedEffect.animation == null
 					&& appendedEffect.effectId > 0)
 			{
-				Animation odd = Combatant.createAnimation(
+				Animation anim = Combatant.createAnimation(
 						appendedEffect.effectId,
 						appendedEffect.getDuration(),
 						owner, owner);
-				odd.setVisible(false);
-				odd.loop = false;
-				owner.addAnimation(odd);
-				appendedEffect.animation = odd;
+				anim.setVisible(false);
+				anim.loop = false;
+				owner.addAnimation(anim);
+				appendedEffect.animation = anim;
 			}
 		}
 		return true;
@@ -378,25 +373,23 @@ public final class EffectList
 		if (count <= 0 || index >= count)
 			return false;
 
-		Unit[] q = items;
-
 		// kind is set to 0 before playEffect so that this effect's animation is stopped and
 		// another effect takes its place on screen.
-		q[index].kind = 0;
-		if (q[index].effectId > 0)
-			playEffect(q[index]);
+		items[index].kind = 0;
+		if (items[index].effectId > 0)
+			playEffect(items[index]);
 
-		owner.data.removeEffect(q[index]);
+		owner.data.removeEffect(items[index]);
 
 		if (count > 1)
 		{
 			for (int j = index; j < count; j++)
 			{
 				if (j < count - 1)
-					q[j] = q[j + 1];
+					items[j] = items[j + 1];
 			}
 		}
-		q[--count] = null;
+		items[--count] = null;
 
 		return true;
 	}

@@ -22,7 +22,7 @@ public final class Item extends Item2 {
    public final void read(DataInputStream in) throws IOException {
       id = in.readShort();
       name = in.readUTF();
-      stack = in.readShort();
+      icon = in.readShort();
       type = in.readByte();
       flags = in.readByte();
       extraFlags = in.readByte();
@@ -72,7 +72,7 @@ public final class Item extends Item2 {
 
    /** Draws the value in the gold digits; returns its width. */
    public final int drawNumbers(Painter painter, int contextId, int alignment, int x, int y) {
-      return ColorPalette.drawNumberWidth(painter, barImage, getValue(), x, y, alignment);
+      return ColorPalette.drawNumberWidth(painter, valueImage, getValue(), x, y, alignment);
    }
 
    /** Makes this the item that the target's menu shows. */

@@ -7,7 +7,7 @@ public abstract class Item2
 	public short id;
 	public String name;
 	public byte level;
-	public short stack;
+	public short icon;
 	public Slot slot;
 	/**
 	 * These images are loaded once when the class initialises and are shared by all items.
@@ -15,20 +15,20 @@ public abstract class Item2
 	public final static Image numberImage = Config.loadImage("num3");
 	public final static Image iconImage = Config.loadImage("icon");
 	public final static ItemRules rules = Input.itemRules;
-	public final static Image barImage = Config.loadImage("shuzi3");
+	public final static Image valueImage = Config.loadImage("shuzi3");
 	private final static Image countImage = Config.loadImage("num4");
 	public static int scrollX;
 	public static int scrollY;
 	
     /**
-     * Copies only id, name, level and stack. The slot is not copied.
+     * Copies only id, name, level and icon. The slot is not copied.
      */
     public final void copyTo(Item2 target)
     {
     	target.id = id;
     	target.name = name;
     	target.level = level;
-    	target.stack = stack;
+    	target.icon = icon;
     }
 
 	public void drawIcon(Painter painter,int x,int y,
@@ -61,12 +61,12 @@ public abstract class Item2
 	{
 		if(selected)
 		{
-			// The icon frame is stack - 1, so stack must be at least 1.
+			// The icon frame is icon - 1, so icon must be at least 1.
 			painter.drawImage(iconImage,
                               x + size/2,
                               y + size/2,
                               16, 16, 0,
-                              stack - 1,
+                              icon - 1,
                               3);
 
 			painter.drawImage(ColorPalette.frameImage,
@@ -79,7 +79,7 @@ public abstract class Item2
 	                x + size/2,
 	                y + size/2,
 	                16, 16, 0,
-	                stack - 1,
+	                icon - 1,
 	                3); 
 			
 		}

@@ -27,7 +27,7 @@ public final class Skill extends Item2 {
    public Skill(DataInputStream in) throws IOException {
       id = in.readShort();
       name = in.readUTF();
-      stack = in.readByte();
+      icon = in.readByte();
       kind = in.readByte();
       targetType = in.readByte();
       mode = in.readByte();
@@ -43,7 +43,7 @@ public final class Skill extends Item2 {
          u.kind = in.readByte();
          u.power = in.readShort();
          u.type = in.readByte();
-         u.hp = in.readByte();
+         u.flags = in.readByte();
          u.effectId = in.readByte();
       }
    }

@@ -7,7 +7,7 @@ public final class Unit extends Sprite2
 {
 	
 	public byte stars = 1;
-	public short hp;
+	public short flags;
 	public short kind;
 	public short[] stats = null;
 	public Animation animation;
@@ -126,7 +126,7 @@ public final class Unit extends Sprite2
 	 		sf.state = in.readByte();
 	        sf.x = in.readInt();
 	        sf.y = in.readInt();
-	        sf.setStat((byte)1,(short)in.readByte());
+	        sf.setStat((byte)1,in.readByte());
 	        sf.setStat((byte)4,in.readBoolean() ? (short)1 : 0);
 	        sf.delay = in.readShort();
 	        short duration = in.readShort();
@@ -139,7 +139,7 @@ public final class Unit extends Sprite2
 	  {
 		  final Unit sf = new Unit();
 		  // The stats array is shared, not copied, so setStat on the copy also changes this unit.
-		  // kind, hp and stars keep their defaults.
+		  // kind, flags and stars keep their defaults.
 		  sf.stats = stats;
 		  sf.state = state;
 		  sf.x = x;

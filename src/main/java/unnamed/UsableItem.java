@@ -17,7 +17,7 @@ public final class UsableItem extends Item2 {
    public UsableItem(DataInputStream in, Skill[] skills) throws IOException {
       id = in.readShort();
       name = in.readUTF();
-      stack = in.readByte();
+      icon = in.readByte();
       type = in.readByte();
       skill = skills[in.readByte()];
       count = in.readByte();
