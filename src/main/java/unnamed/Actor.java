@@ -13,7 +13,7 @@ public class Actor {
    public Sprite sprite;
    public byte behavior;
    public int spriteIndex;
-   public UnitData hero;
+   public UnitData data;
    public String name = "";
    /** 0 highlighted, -1 not. */
    public byte mode = -1;

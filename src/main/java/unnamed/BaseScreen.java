@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A screen or dialog over an owner. Left and right go to onPointerLeft/Right, the right soft key
- * closes it; onShow closes it and shows the owner again.
+ * A screen or dialog over an owner. Left and right go to onLeftKey/onRightKey, and the right soft
+ * key calls close, which shows the owner again.
  */
 public class BaseScreen extends Target {
    public boolean menuVisible;
@@ -12,13 +12,13 @@ public class BaseScreen extends Target {
 
    public void update() {
       if (Input.isPressed(8192)) {
-         onShow();
+         close();
          return;
       }
       if (Input.isPressed(1024)) {
-         onPointerLeft(x, y);
+         onLeftKey(x, y);
       } else if (Input.isPressed(2048)) {
-         onPointerRight(x, y);
+         onRightKey(x, y);
       }
       menuVisible = menu != null && menu.getItem() != null;
    }
@@ -29,7 +29,7 @@ public class BaseScreen extends Target {
    }
 
    /** Closes this and shows the owner again. */
-   public void onShow() {
+   public void close() {
       manager.remove(this);
    }
 
@@ -46,11 +46,11 @@ public class BaseScreen extends Target {
    public void prepare(Scene scene) {
    }
 
-   public boolean onPointerLeft(int x, int y) {
+   public boolean onLeftKey(int x, int y) {
       return false;
    }
 
-   public boolean onPointerRight(int x, int y) {
+   public boolean onRightKey(int x, int y) {
       return false;
    }
 }

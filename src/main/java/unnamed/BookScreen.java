@@ -66,7 +66,7 @@ public final class BookScreen extends BaseScreen
     {
         layout.setFrame(10);
         layout.setPosition(Config.centerX, Config.centerY);
-        ColorPalette.bind(canvas);
+        ColorPalette.clearScreen(canvas);
         canvas.drawString("文献",
                           layout.getCenterX(0),
                           layout.getCenterY(0) - 3, 
@@ -108,24 +108,24 @@ public final class BookScreen extends BaseScreen
         }
     }
 
-    public final boolean onPointerLeft(int x,int y)
+    public final boolean onLeftKey(int x,int y)
     {
         // The old card is deactivated before moving and the new one activated after, so exactly
         // one card stays active.
         pages[pageIndex].setActive(false);
         pageIndex = Util.cycle(pageIndex,
-        		              6,0);
+        		              pages.length,0);
         spreadIndex = pageIndex/2;
         pages[pageIndex].onPointer(0, 0);
         pages[pageIndex].setActive(true);
         return true;
     }
 
-    public final boolean onPointerRight(int x,int y)
+    public final boolean onRightKey(int x,int y)
     {
         pages[pageIndex].setActive(false);
         pageIndex = Util.cycle(pageIndex,
-        		              6,1);
+        		              pages.length,1);
         spreadIndex = pageIndex/2;
         pages[pageIndex].onPointer(0, 0);
         pages[pageIndex].setActive(true);

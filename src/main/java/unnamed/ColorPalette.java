@@ -11,7 +11,7 @@ public final class ColorPalette {
    public static final Image frameImage = Config.loadImage("frame");
 
    /** Clears the screen to the panel background and sets the text colour. */
-   public static final void bind(Painter painter) {
+   public static final void clearScreen(Painter painter) {
       painter.setColor(background);
       painter.fillRect(0, 0, Config.screenWidth, Config.screenHeight);
       painter.setColor(0xFFFFFF);

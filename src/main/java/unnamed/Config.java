@@ -68,7 +68,7 @@ public final class Config {
    }
 
    /** The text of message id; reading the pending message clears it. */
-   public static final String getItemName(int id) {
+   public static final String getMessage(int id) {
       if (id == pendingMessages) {
          pendingMessages = 0;
       }
@@ -87,8 +87,8 @@ public final class Config {
    /** Shows the loading bar at percent while the manager is switching screens. */
    public static final void setProgress(int percent) {
       progress = percent;
-      if (Target.manager != null && Target.manager.display != null) {
-         Target.manager.display.showProgress();
+      if (Target.manager != null && Target.manager.canvas != null) {
+         Target.manager.canvas.showProgress();
       }
    }
 

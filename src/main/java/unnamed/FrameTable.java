@@ -61,7 +61,7 @@ public final class FrameTable {
 				sp.height = dataInput.readShort();
 				sp.subtype = dataInput.readShort();				
 				for (int j = 0; j < sp.frames.length; j++) {
-					sp.frames[j] = (short) dataInput.readShort();
+					sp.frames[j] = dataInput.readShort();
 				}
 				this.entries[i] = sp;
 			}

@@ -10,7 +10,7 @@ import javax.microedition.rms.RecordStoreException;
 
 /** The game's data and the player's state, loaded at the start and saved on leaving. */
 public final class Game {
-   public static SpriteLibrary frames;
+   public static SpriteLibrary spriteLibrary;
    public static FrameTable tileset;
    public static Inventory inventory;
    /** Battle rewards waiting to be picked up in the market. */
@@ -26,7 +26,7 @@ public final class Game {
       Config.load();
       Input.hud = new Hud();
       Config.setProgress(10);
-      frames = SpriteLibrary.loadFromResource("/data/sprites.dat");
+      spriteLibrary = SpriteLibrary.loadFromResource("/data/sprites.dat");
       Config.setProgress(40);
       tileset = FrameTable.load("/data/tiles.dat");
       World.load("/data/levels.dat");
@@ -42,12 +42,12 @@ public final class Game {
 
    /** Makes the hero of profession (1 to 6) and puts the party on the first map. */
    public static final void newGame(int profession) {
-      hero = frames.getActor(profession - 1);
+      hero = spriteLibrary.getActor(profession - 1);
       hero.spriteIndex = profession - 1;
       hero.name = Config.get("hero." + profession);
-      hero.hero = new UnitData();
-      hero.hero.id = 8 + profession;
-      hero.hero.level = 1;
+      hero.data = new UnitData();
+      hero.data.id = 8 + profession;
+      hero.data.level = 1;
       party = new Party();
       party.add(hero);
       camera = new Camera();

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 public final class GameCanvas extends Canvas implements Runnable {
    public static int stageType;
    /** A transition is playing over the main screen. */
-   public boolean ready;
+   public boolean transitioning;
    volatile boolean running = true;
    private final Painter painter = new Painter();
 
@@ -15,7 +15,7 @@ public final class GameCanvas extends Canvas implements Runnable {
       setFullScreenMode(true);
       Config.setSize(getWidth(), getHeight());
       Target.manager = new Manager();
-      Target.manager.display = this;
+      Target.manager.canvas = this;
    }
 
    public final void run() {
@@ -48,7 +48,7 @@ public final class GameCanvas extends Canvas implements Runnable {
       painter.g = g;
       g.setClip(0, 0, getWidth(), getHeight());
       Manager manager = Target.manager;
-      if (manager.showing || manager.mainScreen == null) {
+      if (manager.loading || manager.mainScreen == null) {
          g.setColor(0);
          g.fillRect(0, 0, getWidth(), getHeight());
          g.setColor(0xFFFFFF);

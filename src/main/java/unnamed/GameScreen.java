@@ -30,7 +30,7 @@ public final class GameScreen extends Target {
    public GameScreen()
    {
 	   visible = true;
-	   startLevel = (byte) 0;
+	   startLevel = 0;
    }
 
    public GameScreen(int m)
@@ -159,7 +159,7 @@ public final class GameScreen extends Target {
          } //打开未读消息盒
          else if ((Input.isPressed(2))) {
          	if(Config.pendingMessages > 0) {
-         		MessageBox msgbox = new MessageBox(Config.getItemName(Config.pendingMessages));
+         		MessageBox msgbox = new MessageBox(Config.getMessage(Config.pendingMessages));
          		msgbox.open(this);
          	}
          }// 切换菜单
@@ -168,9 +168,7 @@ public final class GameScreen extends Target {
         	 player.idle();
           }
          else if (Input.isPressed(4)) {
-            BookScreen g;
-            g = new BookScreen();
-            g.open(this);
+            new BookScreen().open(this);
          }
       }
       
@@ -205,9 +203,7 @@ public final class GameScreen extends Target {
       // 支持打开商店界面
       if (Input.isPressed(4096)) 
       {
-            ShopDialog s;
-            s = new ShopDialog();
-            s.open(this);
+            new ShopDialog().open(this);
             player.idle();
       }
    }
@@ -222,9 +218,9 @@ public final class GameScreen extends Target {
     	for(int i=0;i<sprites_size;i++){
 			Actor npc = (Actor) sprites.elementAt(i);
     		if(!npc.active) { continue; }
-            ImageSprite actor = npc.sprite;    
-			ImageSprite npcdata = this.player.sprite;
-			if (Util.overlaps(actor.getX(0), actor.getY(0), actor.getWidth(0), actor.getHeight(0)-8, npcdata.getX(0)+4, npcdata.getY(0), npcdata.getWidth(0)-8, npcdata.getHeight(0)-8)) {
+            ImageSprite npcSprite = npc.sprite;    
+			ImageSprite playerSprite = this.player.sprite;
+			if (Util.overlaps(npcSprite.getX(0), npcSprite.getY(0), npcSprite.getWidth(0), npcSprite.getHeight(0)-8, playerSprite.getX(0)+4, playerSprite.getY(0), playerSprite.getWidth(0)-8, playerSprite.getHeight(0)-8)) {
 	        	// Only an Npc becomes the hover target. The previous one is reset to mode -1
 	        	// first, so at most one is highlighted.
 	        	if(npc instanceof Npc) {
@@ -232,7 +228,7 @@ public final class GameScreen extends Target {
 	        		 this.hoverTarget.setMode((byte) -1);
 	        		 this.hoverTarget = null;
 	        		}
-	        		this.hoverTarget = (Npc) npc;
+	        		this.hoverTarget = npc;
 	        		npc.setMode((byte) 0);
 	        	}
 				return true;
@@ -283,7 +279,7 @@ public final class GameScreen extends Target {
    }
 
    public final void init() {
-      Input.setMapId(Util.resourceId((byte) 0, "map", (byte) 3));
+      Input.setMapPath(Util.resourceId((byte) 0, "map", (byte) 3));
 
       if (startLevel > 0) {
 		manager.startLevel(startLevel);
@@ -305,13 +301,13 @@ public final class GameScreen extends Target {
       Config.setProgress(90);
       
       // 将地图和精灵加入场景
-      manager.push(map, sprites);
+      manager.setScene(map, sprites);
 
       this.menuButton = Util.loadImage(Util.resourceId((byte) 1, "mmButton", (byte) 0));
 
       this.menuWord = Util.loadImage(Util.resourceId((byte) 1, "mmWord", (byte) 0));
       
-      if(!manager.display.ready) {
+      if(!manager.canvas.transitioning) {
 		  Game.camera.follow(player);
       }
 
@@ -325,7 +321,7 @@ public final class GameScreen extends Target {
    
    public final void draw(Painter g) {
 	  map.paint(g);
-      if (!manager.display.ready) {
+      if (!manager.canvas.transitioning) {
     	  // menuWord is cut into three equal rows, and one row is drawn at a time.
     	  int menuWordHeight = menuWord.getHeight()/3;
           int menuButtonHeight = menuButton.getHeight();
@@ -349,19 +345,18 @@ public final class GameScreen extends Target {
 
    // 左上角状态图标
    private final void drawTopBar(Painter g) {
-	  int height;
+	  int iconX;
       
-      // This variable is the x offset. It advances past the fast-forward icon so the next icon
-      // sits beside it.
-      height = 0;
+      // The x offset advances past the fast-forward icon so the next icon sits beside it.
+      iconX = 0;
       if (Game.fastForward) {
-         g.drawImage( fastIcon, height, 0, 21, 20, 0, 1, 0);
-         g.drawImage( ColorPalette.frameImage, height, 0, 0);
-         height += ColorPalette.frameImage.getWidth();
+         g.drawImage( fastIcon, iconX, 0, 21, 20, 0, 1, 0);
+         g.drawImage( ColorPalette.frameImage, iconX, 0, 0);
+         iconX += ColorPalette.frameImage.getWidth();
       }
       if (Config.getInt("exptime") > 1) {
-         g.drawImage( fastIcon, height, 0, 21, 20, 0, 4, 0);
-         g.drawImage( ColorPalette.frameImage, height, 0, 0);
+         g.drawImage( fastIcon, iconX, 0, 21, 20, 0, 4, 0);
+         g.drawImage( ColorPalette.frameImage, iconX, 0, 0);
       }
    }
    

@@ -13,7 +13,7 @@ public final class Input {
    private static int pressed;
    private static boolean enabled = true;
    /** The file that holds the maps, set by GameScreen.init. */
-   public static String mapId;
+   public static String mapPath;
    public static Hud hud;
    public static World world;
    public static ItemRules itemRules;
@@ -88,7 +88,7 @@ public final class Input {
       clear();
    }
 
-   public static final void setMapId(String path) {
-      mapId = path;
+   public static final void setMapPath(String path) {
+      mapPath = path;
    }
 }

@@ -15,7 +15,7 @@ public final class Inventory {
 
 	private Inventory()
 	{
-		 for (int i = 0; i < 56; i++)
+		 for (int i = 0; i < this.slots.length; i++)
 		 {
 			 this.slots[i] = new Layout((byte) 0);
 		 }
@@ -28,14 +28,13 @@ public final class Inventory {
 	public static final Inventory load(String path) {
 		Inventory inventory;
 		DataInputStream input;
-		short count;
 
 		try {
 			inventory = new Inventory();
 			input = Util.openStream(
 					Util.readResource(path, false)
 			);
-			defs = new Item[count = input.readShort()];
+			defs = new Item[input.readShort()];
 			for (int i = 0; i < defs.length; i++) {
 				defs[i] = new Item();
 				defs[i].read(input);
@@ -137,7 +136,7 @@ public final class Inventory {
 		}
 	}
 	
-	public final void removeItemById(int slot) {
+	public final void removeOne(int slot) {
 		removeItem(slot, 1);
 	}
 

@@ -20,7 +20,7 @@ public final class ItemDialog extends BaseScreen {
          Config.gold += gold;
          map.gold = 0;
          Config.goldTaken |= 1 << map.id;
-         onShow();
+         close();
       }
    }
 

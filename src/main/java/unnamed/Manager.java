@@ -5,9 +5,9 @@ import java.util.Vector;
 /** The main screen, the dialogs open over it, and the transition between main screens. */
 public final class Manager {
    public Target mainScreen;
-   public GameCanvas display;
+   public GameCanvas canvas;
    /** The loading bar shows while this is set. */
-   public boolean showing = true;
+   public boolean loading = true;
    /** The map scene of the main screen. */
    public Scene scene;
    private final Vector dialogs = new Vector(5, 5);
@@ -22,16 +22,16 @@ public final class Manager {
       }
       mainScreen = screen;
       // The loading bar shows while the screen loads.
-      showing = true;
+      loading = true;
       screen.init();
       screen.setActive(true);
-      showing = false;
+      loading = false;
       effect = transition ? new TransitionEffect(false, 1) : null;
-      display.ready = transition;
+      canvas.transitioning = transition;
    }
 
    /** Adds the map's actors to sprites and makes the map the scene. */
-   public final void push(MapView map, Vector sprites) {
+   public final void setScene(MapView map, Vector sprites) {
       scene = map;
       for (int i = 0; i < map.actors.size(); i++) {
          sprites.addElement(map.actors.elementAt(i));
@@ -96,7 +96,7 @@ public final class Manager {
          effect.paint(painter);
          if (effect.isDone()) {
             effect = null;
-            display.ready = false;
+            canvas.transitioning = false;
          }
       }
    }

@@ -9,7 +9,7 @@ public final class MapScreen extends BaseScreen {
   private Animation mapSelector = new Animation(Util.resourceId((byte) 1, "mapSelect", (byte) 1), selectImage);
   private Animation waySelector;
   private boolean wayStarted;
-  private byte[][] mapLayout;
+  private byte[][] paths;
   private int selectedIndex;
   private int cursorX;
   private int cursorY;
@@ -33,13 +33,13 @@ public final class MapScreen extends BaseScreen {
     // The marker animation is loaded only to read the cursor position from its first part. It is
     // then replaced by the first path's selector.
     LevelInfo currentLevel = World.getLevel(level);
-    mapLayout = currentLevel.mapPaths;
+    paths = currentLevel.mapPaths;
     mapSelector.setFrame(currentLevel.markerAnimation);
     cursorX = mapSelector.getX(0);
     cursorY = mapSelector.getY(0);
-    // Each mapLayout row holds a level index in [0] and a path animation in [1]. The level index
+    // Each paths row holds a level index in [0] and a path animation in [1]. The level index
     // is also used as the selector animation.
-    mapSelector.setFrame(mapLayout[0][0]);
+    mapSelector.setFrame(paths[0][0]);
   }
 
   public final void prepare(Scene scene) {
@@ -64,13 +64,13 @@ public final class MapScreen extends BaseScreen {
     super.update();
 
     if (Input.wasPressed(2560)) {
-      selectedIndex = Util.cycle(selectedIndex, mapLayout.length, 1);
-      mapSelector.setFrame(mapLayout[selectedIndex][0]);
+      selectedIndex = Util.cycle(selectedIndex, paths.length, 1);
+      mapSelector.setFrame(paths[selectedIndex][0]);
 
     }
     else if (Input.wasPressed(1280)) {
-      selectedIndex = Util.cycle(selectedIndex, mapLayout.length, 0);
-      mapSelector.setFrame(mapLayout[selectedIndex][0]);
+      selectedIndex = Util.cycle(selectedIndex, paths.length, 0);
+      mapSelector.setFrame(paths[selectedIndex][0]);
     }
     else if (Input.wasPressed(16384)) {
       wayStarted = true;
@@ -79,13 +79,13 @@ public final class MapScreen extends BaseScreen {
       Input.setEnabled(false);
       // target stays null until onEvent supplies it.
       nextScreen = null;
-      LevelInfo level = World.getLevel(mapLayout[selectedIndex][0]);
+      LevelInfo level = World.getLevel(paths[selectedIndex][0]);
       GameCanvas.stageType = level.stageType;
       World.player.moveTo(level.startX, level.startY);
       World.player.moving = false;
 
       targetLevel = level.nextLevel;
-      waySelector.setFrame(mapLayout[selectedIndex][1]);
+      waySelector.setFrame(paths[selectedIndex][1]);
       new OverlayScreen().open(this);
     }
   }

@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 /**
- * One map of the maps file (Input.mapId): per map a short length, then byte columns, byte rows,
+ * One map of the maps file (Input.mapPath): per map a short length, then byte columns, byte rows,
  * the cells (tile subtypes of the tile table), short gold, byte n and n shorts of monster ids,
  * byte group, byte min level, byte max level, byte n and n NPCs {short id, short sprite record,
  * short column, short row}. A tile entry's type is its kind (0 floor, 1 blocked, 2 exit), its
@@ -42,7 +42,7 @@ public final class MapView extends Scene {
          m.images[i] = Util.loadImage(Util.resourceId((byte) 0, tiles.entries[i].frames[0] + "", (byte) 0));
       }
       try {
-         DataInputStream in = Util.openStream(Util.readResource(Input.mapId, true));
+         DataInputStream in = Util.openStream(Util.readResource(Input.mapPath, true));
          for (int i = 0; i < id; i++) {
             in.skipBytes(in.readShort());
          }
@@ -69,7 +69,7 @@ public final class MapView extends Scene {
          s.minLevel = in.readByte();
          s.maxLevel = in.readByte();
          for (n = in.readByte(); n > 0; n--) {
-            Npc npc = new Npc(in.readShort(), Game.frames.getActor(in.readShort()));
+            Npc npc = new Npc(in.readShort(), Game.spriteLibrary.getActor(in.readShort()));
             npc.sprite.setPosition(in.readShort() * m.tileW + m.tileW / 2, (in.readShort() + 1) * m.tileH);
             m.actors.addElement(npc);
          }

@@ -5,8 +5,8 @@ import javax.microedition.lcdui.Image;
 public class MarketScreen extends BaseScreen implements Interactive
 {
 	private ListPanel sellPanel;
-	private BarOverlay buyPanel;
-    private BarOverlay backButton;
+	private BarOverlay sellBar;
+    private BarOverlay tabsBar;
     private TabBar tabs;
     private final Image goldIcon = Config.loadImage("gold");
     private final Image numberIcon = Config.loadImage("shuzi3");
@@ -54,18 +54,18 @@ public class MarketScreen extends BaseScreen implements Interactive
 	    layout.getY(0) + 20,75,
 	    layout.getHeight(0) - 45);
 	    sellPanel.listener = this;
-	    buyPanel = new BarOverlay(sellPanel);
-	    buyPanel.setFocus(false);
+	    sellBar = new BarOverlay(sellPanel);
+	    sellBar.setFocus(false);
 	   
-	    backButton = new BarOverlay(tabs);
+	    tabsBar = new BarOverlay(tabs);
 	    sellPanel.setMenu(menu);
 	    menu.clear();
 	    tabs.setMenu(menu);
 	}
     
-    public void onShow()
+    public void close()
     {
-    	 super.onShow();
+    	 super.close();
     	 Game.bag.clear();
     	
     }
@@ -100,20 +100,20 @@ public class MarketScreen extends BaseScreen implements Interactive
 	            	}
 	                Game.inventory.addItem(item);
 	            }
-	            // onShow clears Game.bag, so the moved items cannot be picked up again.
-	            onShow();
+	            // close clears Game.bag, so the moved items cannot be picked up again.
+	            close();
 	        }
 		}
     	// Each tick updates only the focused overlay, and Item.hovered follows which one that is.
-    	if(backButton.focused)
+    	if(tabsBar.focused)
     	{
     		Item.hovered = true;
-    		backButton.update();
+    		tabsBar.update();
     	}
     	else
     	{
     		Item.hovered = false;
-    		buyPanel.update();
+    		sellBar.update();
     	}
     	
     }
@@ -124,7 +124,7 @@ public class MarketScreen extends BaseScreen implements Interactive
     	// every frame.
     	layout.setFrame(10);
         layout.setPosition(Config.centerX, Config.centerY); 
-        ColorPalette.bind(painter);
+        ColorPalette.clearScreen(painter);
         int cx = layout.getCenterX(0);
         int cy = layout.getCenterY(0);
         int w = ColorPalette.drawNumberWidth(painter,
@@ -142,9 +142,9 @@ public class MarketScreen extends BaseScreen implements Interactive
  		layout.setPosition(x + width - layout.getWidth(0) - 1,y + height - layout.getHeight(0));
  		layout.draw(painter);
  		ColorPalette.drawFrame(painter,tabs.x,tabs.getY(),tabs.getWidth(),tabs.getHeight());
- 		backButton.draw(painter);
+ 		tabsBar.draw(painter);
  		ColorPalette.drawFrame(painter,sellPanel.x,sellPanel.getY(),sellPanel.getWidth(),sellPanel.getHeight());
- 		buyPanel.draw(painter);
+ 		sellBar.draw(painter);
  		if (menuVisible)
         {
             menu.draw(painter);
@@ -154,16 +154,16 @@ public class MarketScreen extends BaseScreen implements Interactive
  		if(tabs.mode == 1)
  		{
  			final Item item = menu.getItem();
- 			int beanCost = 0;
+ 			int value = 0;
  			if(item != null)
  			{
- 				beanCost = item.getValue();
+ 				value = item.getValue();
  			}
  			int iy = tabs.getY() + tabs.getHeight() + 5 + goldIcon.getHeight()/2;
  			painter.drawImage(goldIcon,tabs.x + 3, iy, 6);
  			ColorPalette.drawNumberWidth(painter,
  					                         numberIcon,
- 					                         beanCost,
+ 					                         value,
  					                         tabs.x + goldIcon.getWidth() + 5,
  					                         iy,
  					                         6);
@@ -180,13 +180,13 @@ public class MarketScreen extends BaseScreen implements Interactive
  		}
     }
     
-    public final boolean onPointerLeft(int x,int y)
+    public final boolean onLeftKey(int x,int y)
     {
-    	if(buyPanel.focused)
+    	if(sellBar.focused)
     	{
     		menu.clear();
-    		backButton.setFocus(true);
-    		buyPanel.setFocus(false);
+    		tabsBar.setFocus(true);
+    		sellBar.setFocus(false);
     		tabs.onPointer(x,2);
     		tabs.setMenu(menu);
     		return true;
@@ -195,13 +195,13 @@ public class MarketScreen extends BaseScreen implements Interactive
     	return false;//不能处理就返回false
     }
 
-    public final boolean onPointerRight(int x,int y)
+    public final boolean onRightKey(int x,int y)
     {
-    	if(tabs.hit)
+    	if(tabs.hasItems)
     	{
     		menu.clear();
-    		backButton.setFocus(false);
-    		buyPanel.setFocus(true);
+    		tabsBar.setFocus(false);
+    		sellBar.setFocus(true);
     		sellPanel.onPointer(x, y);
     		sellPanel.setMenu(menu);
     		return true;
@@ -224,7 +224,7 @@ public class MarketScreen extends BaseScreen implements Interactive
     		// Removes the item only when the popup returns count 0.
     		if(count == 0)
     		{
-    			Game.inventory.removeItemById(sellPanel.selectedIndex());
+    			Game.inventory.removeOne(sellPanel.selectedIndex());
     		}
     	}
     }
@@ -256,11 +256,11 @@ public class MarketScreen extends BaseScreen implements Interactive
     			 new Popup(this,item).open(this);
     		     return;
     		}
-            Game.inventory.removeItemById(sellPanel.selectedIndex());
+            Game.inventory.removeOne(sellPanel.selectedIndex());
     		Config.gold += item.getValue();
     		break;
     	case 5:
-    		Game.inventory.removeItemById(sellPanel.selectedIndex());
+    		Game.inventory.removeOne(sellPanel.selectedIndex());
     		Game.shop.sell(item);
     		break;
     	}

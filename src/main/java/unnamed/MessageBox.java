@@ -19,16 +19,15 @@ public final class MessageBox extends BaseScreen {
 	}
 
 	public final void draw(Painter g) {		
-		  int boxMargin = 53;
           int boxHeight = Util.lineHeight * 4;
           // paint moves the box to the corner at the end, so the message layout must be restored
           // before drawing the title.
           layout.setFrame(10);
           layout.setPosition(Config.centerX, Config.centerY);
-          ColorPalette.bind(g);
+          ColorPalette.clearScreen(g);
           g.drawString("提示", layout.getCenterX(0), layout.getCenterY(0) - 3, 17, 16776960, true, 0);
 		  g.drawSlot((Slot)this.list.get(this.selected), this.x, this.y, this.width, this.height);
-		    layout.setFrame(boxMargin);
+		    layout.setFrame(53);
 		    layout.setPosition(Config.screenWidth - Util.charWidth * 7 - 5, Config.screenHeight - boxHeight + 5);
 		 layout.draw(g);
 	}

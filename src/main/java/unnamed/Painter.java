@@ -107,7 +107,7 @@ public final class Painter {
       g.drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), transform, x, y, anchor);
    }
 
-   /** The image at (x, y) inside the box (x, y, w, h), and the box outlined in color. */
+   /** The image centred in the box (x, y, w, h), and the box outlined in color. */
    public final void drawImage(Image img, int color, int x, int y, int w, int h) {
       drawImage(img, x + w / 2, y + h / 2, x, y, w, h);
       g.setColor(color);
@@ -116,10 +116,10 @@ public final class Painter {
 
    /** The image centred on (cx, cy), cut to the box (x, y, w, h). */
    public final void drawImage(Image img, int cx, int cy, int x, int y, int w, int h) {
-      int cX = g.getClipX(), cY = g.getClipY(), cW = g.getClipWidth(), cH = g.getClipHeight();
+      int clipX = g.getClipX(), clipY = g.getClipY(), clipW = g.getClipWidth(), clipH = g.getClipHeight();
       g.clipRect(x, y, w, h);
       g.drawImage(img, cx, cy, Graphics.HCENTER | Graphics.VCENTER);
-      g.setClip(cX, cY, cW, cH);
+      g.setClip(clipX, clipY, clipW, clipH);
    }
 
    /** Frame number frame of an image cut into w x h frames, row by row. */

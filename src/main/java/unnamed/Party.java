@@ -6,7 +6,7 @@ public final class Party extends Bag {
    public final int getLevel() {
       int level = 1;
       for (int i = 0; i < size; i++) {
-         level = Math.max(level, ((Actor) get(i)).hero.level);
+         level = Math.max(level, ((Actor) get(i)).data.level);
       }
       return level;
    }

@@ -40,9 +40,9 @@ public final class Popup extends BaseScreen {
 
 	public final void update() {
 		if (Input.isPressed(8192)) {
-			onShow();
+			close();
 		} else if (Input.isPressed(16384)) {
-			onShow();
+			close();
 			if (options != null) {
 				owner.onEvent((byte) 6, selected);
 			} else if (item != null) {

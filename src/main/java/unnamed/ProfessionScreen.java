@@ -28,7 +28,7 @@ public final class ProfessionScreen extends BaseScreen
 		{
 			for(int i = 0; i < slots.length; i++)
 			{
-				slots[i] = Game.frames.getSprite(9 + i);
+				slots[i] = Game.spriteLibrary.getSprite(9 + i);
 				slots[i].setPosition(slotPositions[i][0] - 0,
 						                slotPositions[i][1] - 0);
 				// Only slots 2 to 4 are reset.
@@ -56,7 +56,7 @@ public final class ProfessionScreen extends BaseScreen
 			for(int i = 0; i < slots.length; i++)
 			{
 				final Actor actor = (Actor)heroList.get(i);
-				slots[i] = Game.frames.getSprite(actor.hero.id);
+				slots[i] = Game.spriteLibrary.getSprite(actor.data.id);
 				slots[i].setPosition(slotPositions[i][0] - 0,
 						                slotPositions[i][1] - 0);
 				if(i < 2 || i > 4)
@@ -91,7 +91,6 @@ public final class ProfessionScreen extends BaseScreen
 			 painter.setColor(0);
 	         painter.fillRect(0, 0, Config.screenWidth, Config.screenHeight);
 	         painter.setColor(0xFFFFFF);
-	         int x = 0;
 	         painter.drawImage(titleImage,Config.centerX,200,24);
 	         painter.drawImage(titleImage,
 	                           0,0,titleImage.getWidth(), titleImage.getHeight(),
@@ -143,12 +142,12 @@ public final class ProfessionScreen extends BaseScreen
 		
 		 public final void update()
 		 {
-			 // Calls onShow only in listener mode. Without a listener the key is ignored.
+			 // Calls close only in listener mode. Without a listener the key is ignored.
 			 if(Input.isPressed(8192))
 			 {
 				 if(listener != null)
 				 {
-					 onShow();
+					 close();
 				 }
 				 return;
 			 }
@@ -170,7 +169,7 @@ public final class ProfessionScreen extends BaseScreen
 			 }
 			 else if(Input.isPressed(20480))
 			 {
-				 onShow();
+				 close();
 				 if(listener != null)
 				 {
 					 // Slots 2 to 4 are reset again before being handed to the listener, as in the
@@ -183,7 +182,7 @@ public final class ProfessionScreen extends BaseScreen
 					 listener.select(((Actor)heroList.get(selected)),slots[selected]);
 					 return;
 				 }
-				 manager.showing = true;
+				 manager.loading = true;
 				 // The profession is passed 1-based.
 				 manager.switchTo(nextScreen,selected + 1,"zhiye");
 			 }

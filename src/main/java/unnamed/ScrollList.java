@@ -10,7 +10,7 @@ public final class ScrollList extends Target {
    private int firstVisible;	// 首个可视项索引
    private Vector items;		// 列表数据
 
-   private BaseScreen focus;	// 所属窗口（为空时不处理取消键）
+   private BaseScreen owner;	// 所属窗口（为空时不处理取消键）
 
    public ScrollList() {
    }
@@ -44,9 +44,9 @@ public final class ScrollList extends Target {
    public final void update() {
       // The cancel key is handled only when an owning window exists. It resets the scroll and
       // releases focus.
-      if (focus != null && Input.isPressed(8192)) {
+      if (owner != null && Input.isPressed(8192)) {
          firstVisible = 0;
-         focus.setFocus(false);
+         owner.setFocus(false);
       } else {
     	  
          // 按上下键移动选中项
@@ -66,17 +66,17 @@ public final class ScrollList extends Target {
 
    public final void draw(Painter g) {
       int textX = x;
-      int testY = y;
+      int textY = y;
       for (int i = 0; i < visibleCount; i++) {
          int idx = firstVisible + i;
          // 高亮选中项背景
          if (selected != -1 && idx == selected) {
-            g.fillRect(ColorPalette.highlight,  width, textX, testY, width, Util.lineHeight);
+            g.fillRect(ColorPalette.highlight,  width, textX, textY, width, Util.lineHeight);
          }
          // 绘制单行内容
          Row line = (Row)items.elementAt(idx);
-         line.draw(g, textX + 5, testY);
-         testY += Util.lineHeight;
+         line.draw(g, textX + 5, textY);
+         textY += Util.lineHeight;
       }
 
    }

@@ -17,7 +17,7 @@ public final class ShopDialog extends BaseScreen {
       if (Input.isPressed(256 | 512)) {
          selected = Util.cycle(selected, 4, Input.isPressed(512) ? 1 : 0);
       } else if (Input.isPressed(16384)) {
-         onShow();
+         close();
          new MarketScreen(screens[selected], modes[selected]).open(owner);
       }
    }

@@ -30,7 +30,7 @@ public final class Spawner extends Target {
    public final void init() {
       currentMap = new Battlefield();
       for (int i = 0; i < Game.party.size; i++) {
-         currentMap.add(((Actor) Game.party.get(i)).hero, 1);
+         currentMap.add(((Actor) Game.party.get(i)).data, 1);
       }
       for (int i = 0; i < pending.size(); i++) {
          int[] m = (int[]) pending.elementAt(i);

@@ -7,14 +7,14 @@ package unnamed;
 public final class TabBar extends ListPanel {
    public int mode;
    /** The list has an entry to move right from. */
-   public boolean hit;
+   public boolean hasItems;
    private final Bag list;
 
    public TabBar(Target owner, int rows, int columns, byte screen, int mode) {
       super(owner, rows, columns, null);
       this.mode = mode;
       list = mode == 4 ? Game.bag : Game.shop.items;
-      hit = list.size > 0;
+      hasItems = list.size > 0;
    }
 
    int count() {
@@ -26,7 +26,7 @@ public final class TabBar extends ListPanel {
    }
 
    public final void draw(Painter p) {
-      hit = list.size > 0;
+      hasItems = list.size > 0;
       super.draw(p);
    }
 }

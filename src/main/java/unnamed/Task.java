@@ -137,7 +137,7 @@ public final class Task extends Row
 		}
 		case 4: {
 			done = true;
-			Input.world.openPage(page);
+			Input.world.hidePage(page);
 			owner.complete();
 			break;
 		}
@@ -153,7 +153,7 @@ public final class Task extends Row
 			break;
 		}
 		case 4: {
-			Input.world.openPage(page);
+			Input.world.hidePage(page);
 			break;
 		}
 		}

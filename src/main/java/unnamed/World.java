@@ -61,7 +61,7 @@ public final class World {
    }
 
    /** The page is taken off the map. */
-   public final void openPage(Dialog page) {
+   public final void hidePage(Dialog page) {
       pages.removeElement(page);
    }
 

@@ -14,7 +14,7 @@ public class BattleTest {
       }
       Spawner s = new Spawner();
       Target.manager.push(s, true);
-      for (int i = 0; i < 100 && Target.manager.display.ready; i++) {
+      for (int i = 0; i < 100 && Target.manager.canvas.transitioning; i++) {
          Emulator.draw();
       }
       Emulator.step(5);

@@ -18,7 +18,7 @@ final class Emulator {
       for (int i = 0; i < 400 && (Target.manager == null || Target.manager.mainScreen == null); i++) {
          Thread.sleep(50);
       }
-      canvas = Target.manager.display;
+      canvas = Target.manager.canvas;
       canvas.running = false;
       Thread.sleep(200);
    }
@@ -31,7 +31,7 @@ final class Emulator {
       Input.setEnabled(true);
       Game.newGame(1);
       GameScreen screen = new GameScreen();
-      Target.manager.showing = true;
+      Target.manager.loading = true;
       Target.manager.push(screen, false);
       return screen;
    }

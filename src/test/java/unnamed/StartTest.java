@@ -33,18 +33,18 @@ public class StartTest {
       int profession = Emulator.field(screen, "selected") + 1;
       Emulator.press(16384);
       assertSame(screen.nextScreen, Target.manager.mainScreen);
-      assertTrue(Target.manager.display.ready);
+      assertTrue(Target.manager.canvas.transitioning);
       int x = Game.hero.getX(), draws = 0;
-      for (; Target.manager.display.ready && draws < 100; draws++) {
+      for (; Target.manager.canvas.transitioning && draws < 100; draws++) {
          Emulator.press(2048);
          Emulator.draw();
       }
-      assertFalse(Target.manager.display.ready);
+      assertFalse(Target.manager.canvas.transitioning);
       assertTrue(draws > 1);
       assertEquals(x, Game.hero.getX());
-      assertEquals(8 + profession, Game.hero.hero.id);
+      assertEquals(8 + profession, Game.hero.data.id);
       // The battle names the hero as the choice did.
-      assertEquals(Config.get("hero." + profession), Config.getName(Game.hero.hero.id));
+      assertEquals(Config.get("hero." + profession), Config.getName(Game.hero.data.id));
       assertSame(Game.hero, Game.party.get(0));
       assertSame(Game.hero, World.player.actor);
       assertEquals(0, Config.currentMap);
