@@ -26,7 +26,7 @@ public class Actor {
    }
 
    /** Turns to dir (0 down, 1 up, 2 left, 3 right) and takes a step that way. */
-   public final void setDirection(byte dir) {
+   public final void move(byte dir) {
       if (dir != direction || !walking) {
          sprite.setFrame(4 + dir);
       }

@@ -15,7 +15,7 @@ public final class Config {
    public static int gold;
    /** Bit n is set once map n's gold is taken. */
    public static int goldTaken;
-   public static int pendingMessages;
+   public static int pendingMessage;
    public static int currentMap;
    public static int progress;
    /** Event ids still to be handled, e.g. 1 = the update notice. */
@@ -36,7 +36,7 @@ public final class Config {
             settings.put(lines[i].substring(0, eq).trim(), lines[i].substring(eq + 1).trim());
          }
       }
-      pendingMessages = getInt("message");
+      pendingMessage = getInt("message");
       String[] ids = Util.split(get("events"), ',');
       for (int i = 0; i < ids.length; i++) {
          if (ids[i].length() > 0) {
@@ -69,8 +69,8 @@ public final class Config {
 
    /** The text of message id; reading the pending message clears it. */
    public static final String getMessage(int id) {
-      if (id == pendingMessages) {
-         pendingMessages = 0;
+      if (id == pendingMessage) {
+         pendingMessage = 0;
       }
       return get("msg." + id);
    }

@@ -78,7 +78,7 @@ public final class Game {
          DataOutputStream out = new DataOutputStream(bytes);
          out.writeInt(Config.gold);
          out.writeInt(Config.goldTaken);
-         out.writeInt(Config.pendingMessages);
+         out.writeInt(Config.pendingMessage);
          int[] events = Config.pendingEvents();
          out.writeByte(events.length);
          for (int i = 0; i < events.length; i++) {
@@ -109,7 +109,7 @@ public final class Game {
             DataInputStream in = Util.openStream(store.getRecord(1));
             Config.gold = in.readInt();
             Config.goldTaken = in.readInt();
-            Config.pendingMessages = in.readInt();
+            Config.pendingMessage = in.readInt();
             Config.events.removeAllElements();
             for (int n = in.readByte(); n > 0; n--) {
                Config.events.addElement(new Integer(in.readInt()));

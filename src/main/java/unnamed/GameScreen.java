@@ -58,7 +58,7 @@ public final class GameScreen extends Target {
 	  if (Input.wasPressed(1024)) {
 		     // All four direction branches follow one pattern: turn and count a step, then undo
 		     // the move and the count if the tile is blocked or a sprite is hit.
-		     this.player.setDirection((byte) 2);
+		     this.player.move((byte) 2);
 		     ++this.tickCount;
 		     if ( !this.map.isBlocked(frame) && !this.findHitTarget() ) {
 		        camera.follow(this.player);
@@ -74,7 +74,7 @@ public final class GameScreen extends Target {
 		     }
 	  }
 	  else if (Input.wasPressed(2048)) {
-		     this.player.setDirection((byte) 3);
+		     this.player.move((byte) 3);
 		     ++this.tickCount;
 
 		     if (!this.map.isBlocked(frame) && !this.findHitTarget()) {
@@ -90,7 +90,7 @@ public final class GameScreen extends Target {
 		     }
 	  }
 	  else if (Input.wasPressed(256)) {
-	      this.player.setDirection((byte) 1);
+	      this.player.move((byte) 1);
 	      ++this.tickCount;
 	      
 	      if ( !this.map.isBlocked(frame) && !this.findHitTarget() ) {
@@ -107,7 +107,7 @@ public final class GameScreen extends Target {
 	  }
 	  else if (Input.wasPressed(512)) 
 	  {
-	      this.player.setDirection((byte) 0);
+	      this.player.move((byte) 0);
 	      ++this.tickCount;
 	      
 			if (!this.map.isBlocked(frame) && !this.findHitTarget()) {
@@ -158,8 +158,8 @@ public final class GameScreen extends Target {
          		}
          } //打开未读消息盒
          else if ((Input.isPressed(2))) {
-         	if(Config.pendingMessages > 0) {
-         		MessageBox msgbox = new MessageBox(Config.getMessage(Config.pendingMessages));
+         	if(Config.pendingMessage > 0) {
+         		MessageBox msgbox = new MessageBox(Config.getMessage(Config.pendingMessage));
          		msgbox.open(this);
          	}
          }// 切换菜单

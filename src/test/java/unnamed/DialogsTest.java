@@ -44,7 +44,7 @@ public class DialogsTest {
       GameScreen g = Emulator.play(true);
       Emulator.press(2);
       MessageBox box = (MessageBox) Target.manager.top();
-      assertEquals(0, Config.pendingMessages);
+      assertEquals(0, Config.pendingMessage);
       assertEquals(Config.get("msg.1"), ((Slot) ((Bag) Emulator.get(box, "list")).get(0)).text);
       Emulator.draw();
       Emulator.press(8192);
